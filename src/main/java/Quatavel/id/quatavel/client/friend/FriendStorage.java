@@ -1,0 +1,32 @@
+package Quatavel.id.quatavel.client.friend;
+
+import Quatavel.id.quatavel.client.config.ConfigManager;
+
+import java.util.List;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+/**
+ * The friends list: a JSON list of names in friends.json beside the config.
+ */
+@Environment(EnvType.CLIENT)
+public final class FriendStorage {
+
+	private FriendStorage() {
+	}
+
+	public static List<String> getAll() {
+		return ConfigManager.readNames("friends.json");
+	}
+
+	/** True for a name in the list, in any case. */
+	public static boolean isFriendProfileName(String name) {
+		for (String friend : getAll()) {
+			if (friend.equalsIgnoreCase(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package Quatavel.id.quatavel.client.module.impl.render;
+
+import Quatavel.id.quatavel.client.module.Category;
+import Quatavel.id.quatavel.client.module.Module;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+import org.lwjgl.glfw.GLFW;
+
+@Environment(EnvType.CLIENT)
+public class JumpCircle extends Module {
+
+    public JumpCircle() {
+        super(
+                "JumpCircle",
+                "Круг на земле при прыжке",
+                Category.RENDER,
+                GLFW.GLFW_KEY_UNKNOWN
+        );
+    }
+}

@@ -1,0 +1,22 @@
+package Quatavel.id.quatavel.client.module.impl.render;
+
+import Quatavel.id.quatavel.client.module.Category;
+import Quatavel.id.quatavel.client.module.Module;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+import org.lwjgl.glfw.GLFW;
+
+@Environment(EnvType.CLIENT)
+public class WorldParticle extends Module {
+
+    public WorldParticle() {
+        super(
+                "WorldParticle",
+                "Частицы в мире вокруг игрока",
+                Category.RENDER,
+                GLFW.GLFW_KEY_UNKNOWN
+        );
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ShaderProgramKey (net/minecraft/client/gl/ShaderProgramKey).
+package net.minecraft;
+
+public record class_10156(class_2960 configId) {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Arm (net/minecraft/util/Arm): plain state, no game logic.
+package net.minecraft;
+
+public enum class_1306 {
+    /** LEFT */
+    field_6182,
+    /** RIGHT */
+    field_6183;
+    /** getOpposite */
+    public class_1306 method_5928() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BufferBuilder (net/minecraft/client/render/BufferBuilder): plain state, no game logic.
+package net.minecraft;
+
+public class class_287 implements class_4588 {
+    /** end */
+    public class_9801 method_60800() { return null; }
+}

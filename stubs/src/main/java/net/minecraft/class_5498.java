@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Perspective (net/minecraft/client/option/Perspective): plain state, no game logic.
+package net.minecraft;
+
+public enum class_5498 {
+    /** FIRST_PERSON */
+    field_26664;
+}
