@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRenderState (net/minecraft/client/render/entity/state/EntityRenderState): plain state, no game logic.
+// Stand-in for Minecraft's EntityRenderState (net/minecraft/client/render/entity/state/EntityRenderState).
 package net.minecraft;
 
 public class class_10017 {

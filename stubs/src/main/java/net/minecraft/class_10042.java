@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntityRenderState (net/minecraft/client/render/entity/state/LivingEntityRenderState): plain state, no game logic.
+// Stand-in for Minecraft's LivingEntityRenderState (net/minecraft/client/render/entity/state/LivingEntityRenderState).
 package net.minecraft;
 
 public class class_10042 extends class_10017 {

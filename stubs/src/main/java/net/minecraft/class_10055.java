@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntityRenderState (net/minecraft/client/render/entity/state/PlayerEntityRenderState): plain state, no game logic.
+// Stand-in for Minecraft's PlayerEntityRenderState (net/minecraft/client/render/entity/state/PlayerEntityRenderState).
 package net.minecraft;
 
 public class class_10055 extends class_10034 {

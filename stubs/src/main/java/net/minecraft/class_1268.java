@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Hand (net/minecraft/util/Hand): plain state, no game logic.
+// Stand-in for Minecraft's Hand (net/minecraft/util/Hand).
 package net.minecraft;
 
 public enum class_1268 {

@@ -1,13 +1,34 @@
-// Stand-in for Minecraft's StatusEffectInstance (net/minecraft/entity/effect/StatusEffectInstance): plain state, no game logic.
+// Stand-in for Minecraft's StatusEffectInstance (net/minecraft/entity/effect/StatusEffectInstance).
 package net.minecraft;
 
 public class class_1293 {
+    private final class_6880<class_1291> type;
+    private final int duration;
+    private final int amplifier;
+
+    public class_1293(class_6880<class_1291> type, int duration, int amplifier) {
+        this.type = type;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+
     /** isInfinite */
-    public boolean method_48559() { return false; }
+    public boolean method_48559() {
+        return duration == -1;
+    }
+
     /** getAmplifier */
-    public int method_5578() { return 0; }
+    public int method_5578() {
+        return amplifier;
+    }
+
     /** getEffectType */
-    public class_6880<class_1291> method_5579() { return null; }
+    public class_6880<class_1291> method_5579() {
+        return type;
+    }
+
     /** getDuration */
-    public int method_5584() { return 0; }
+    public int method_5584() {
+        return duration;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EquipmentSlot (net/minecraft/entity/EquipmentSlot): plain state, no game logic.
+// Stand-in for Minecraft's EquipmentSlot (net/minecraft/entity/EquipmentSlot): the armour slots.
 package net.minecraft;
 
 public enum class_1304 {
@@ -11,5 +11,7 @@ public enum class_1304 {
     /** FEET */
     field_6166;
     /** isArmorSlot */
-    public boolean method_46643() { return false; }
+    public boolean method_46643() {
+        return true;
+    }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's BlockView (net/minecraft/world/BlockView): plain state, no game logic.
+// Stand-in for Minecraft's BlockView (net/minecraft/world/BlockView).
 package net.minecraft;
 
 public interface class_1922 {
     /** getBlockState */
-    default class_2680 method_8320(class_2338 p0) { return null; }
+    class_2680 method_8320(class_2338 pos);
 }

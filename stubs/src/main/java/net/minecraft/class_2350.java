@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction (net/minecraft/util/math/Direction): plain state, no game logic.
+// Stand-in for Minecraft's Direction (net/minecraft/util/math/Direction).
 package net.minecraft;
 
 public enum class_2350 {

@@ -1,11 +1,39 @@
-// Stand-in for Minecraft's Vec3i (net/minecraft/util/math/Vec3i): plain state, no game logic.
+// Stand-in for Minecraft's Vec3i (net/minecraft/util/math/Vec3i).
 package net.minecraft;
 
 public class class_2382 {
-    /** getZ */
-    public int method_10260() { return 0; }
+    protected int x;
+    protected int y;
+    protected int z;
+
+    public class_2382(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
     /** getX */
-    public int method_10263() { return 0; }
+    public int method_10263() {
+        return x;
+    }
+
     /** getY */
-    public int method_10264() { return 0; }
+    public int method_10264() {
+        return y;
+    }
+
+    /** getZ */
+    public int method_10260() {
+        return z;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (y + z * 31) * 31 + x;
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's HitResult (net/minecraft/util/hit/HitResult): plain state, no game logic.
+// Stand-in for Minecraft's HitResult (net/minecraft/util/hit/HitResult).
 package net.minecraft;
 
-public class class_239 {
+public abstract class class_239 {
 }

@@ -1,7 +1,11 @@
-// Stand-in for Minecraft's Text (net/minecraft/text/Text): plain state, no game logic.
+// Stand-in for Minecraft's Text (net/minecraft/text/Text).
 package net.minecraft;
 
 public interface class_2561 {
+    String getString();
+
     /** literal */
-    public static class_5250 method_43470(String p0) { return null; }
+    static class_5250 method_43470(String string) {
+        return new class_5250(string);
+    }
 }

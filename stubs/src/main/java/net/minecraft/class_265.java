@@ -1,9 +1,24 @@
-// Stand-in for Minecraft's VoxelShape (net/minecraft/util/shape/VoxelShape): plain state, no game logic.
+// Stand-in for Minecraft's VoxelShape (net/minecraft/util/shape/VoxelShape): a list of boxes.
 package net.minecraft;
 
+import java.util.List;
+
 public class class_265 {
+    final List<class_238> boxes;
+
+    class_265(List<class_238> boxes) {
+        this.boxes = boxes;
+    }
+
     /** forEachBox */
-    public void method_1089(class_259.class_260 p0) { }
+    public void method_1089(class_259.class_260 consumer) {
+        for (class_238 b : boxes) {
+            consumer.consume(b.field_1323, b.field_1322, b.field_1321, b.field_1320, b.field_1325, b.field_1324);
+        }
+    }
+
     /** isEmpty */
-    public boolean method_1110() { return false; }
+    public boolean method_1110() {
+        return boxes.isEmpty();
+    }
 }

@@ -1,7 +1,42 @@
-// Stand-in for Minecraft's Identifier (net/minecraft/util/Identifier): plain state, no game logic.
+// Stand-in for Minecraft's Identifier (net/minecraft/util/Identifier): namespace:path.
 package net.minecraft;
 
-public class class_2960 {
+public final class class_2960 {
+    private final String namespace;
+    private final String path;
+
+    private class_2960(String namespace, String path) {
+        this.namespace = namespace;
+        this.path = path;
+    }
+
     /** of */
-    public static class_2960 method_60655(String p0, String p1) { return null; }
+    public static class_2960 method_60655(String namespace, String path) {
+        return new class_2960(namespace, path);
+    }
+
+    /** getNamespace */
+    public String method_12836() {
+        return namespace;
+    }
+
+    /** getPath */
+    public String method_12832() {
+        return path;
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_2960 id && id.namespace.equals(namespace) && id.path.equals(path);
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
 }

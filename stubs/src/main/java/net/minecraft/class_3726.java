@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's ShapeContext (net/minecraft/block/ShapeContext): plain state, no game logic.
+// Stand-in for Minecraft's ShapeContext (net/minecraft/block/ShapeContext).
 package net.minecraft;
 
 public interface class_3726 {
     /** of */
-    public static class_3726 method_16195(class_1297 p0) { return null; }
+    static class_3726 method_16195(class_1297 entity) {
+        return new class_3726() { };
+    }
 }

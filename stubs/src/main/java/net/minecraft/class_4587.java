@@ -1,23 +1,70 @@
-// Stand-in for Minecraft's MatrixStack (net/minecraft/client/util/math/MatrixStack): plain state, no game logic.
+// Stand-in for Minecraft's MatrixStack (net/minecraft/client/util/math/MatrixStack), on JOML.
 package net.minecraft;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
 public class class_4587 {
+    private final Deque<class_4665> stack = new ArrayDeque<>();
+
+    public class_4587() {
+        stack.push(new class_4665(new Matrix4f()));
+    }
+
     /** push */
-    public void method_22903() { }
-    /** translate */
-    public void method_22904(double p0, double p1, double p2) { }
-    /** scale */
-    public void method_22905(float p0, float p1, float p2) { }
-    /** multiply */
-    public void method_22907(org.joml.Quaternionf p0) { }
+    public void method_22903() {
+        stack.push(new class_4665(new Matrix4f(stack.peek().position)));
+    }
+
     /** pop */
-    public void method_22909() { }
-    /** peek */
-    public class_4587.class_4665 method_23760() { return null; }
+    public void method_22909() {
+        stack.pop();
+    }
+
     /** translate */
-    public void method_46416(float p0, float p1, float p2) { }
-    public static class class_4665 {
+    public void method_22904(double x, double y, double z) {
+        method_46416((float) x, (float) y, (float) z);
+    }
+
+    /** translate */
+    public void method_46416(float x, float y, float z) {
+        stack.peek().position.translate(x, y, z);
+    }
+
+    /** scale */
+    public void method_22905(float x, float y, float z) {
+        stack.peek().position.scale(x, y, z);
+    }
+
+    /** multiply */
+    public void method_22907(Quaternionf rotation) {
+        stack.peek().position.rotate(rotation);
+    }
+
+    /** peek */
+    public class_4665 method_23760() {
+        return stack.peek();
+    }
+
+    /** isEmpty: true when only the base entry is left. */
+    public boolean method_22911() {
+        return stack.size() == 1;
+    }
+
+    /** Entry */
+    public static final class class_4665 {
+        private final Matrix4f position;
+
+        class_4665(Matrix4f position) {
+            this.position = position;
+        }
+
         /** getPositionMatrix */
-        public org.joml.Matrix4f method_23761() { return null; }
+        public Matrix4f method_23761() {
+            return position;
+        }
     }
 }

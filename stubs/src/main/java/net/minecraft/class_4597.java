@@ -1,7 +1,27 @@
-// Stand-in for Minecraft's VertexConsumerProvider (net/minecraft/client/render/VertexConsumerProvider): plain state, no game logic.
+// Stand-in for Minecraft's VertexConsumerProvider (net/minecraft/client/render/VertexConsumerProvider).
 package net.minecraft;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public interface class_4597 {
-    public static class class_4598 implements class_4597 {
+    class_4588 getBuffer(class_1921 layer);
+
+    /** Immediate: one buffer per layer until drawn. */
+    class class_4598 implements class_4597 {
+        private final Map<class_1921, class_287> buffers = new LinkedHashMap<>();
+
+        @Override
+        public class_4588 getBuffer(class_1921 layer) {
+            return buffers.computeIfAbsent(layer, l -> new class_287(l.drawMode, l.format));
+        }
+
+        /** draw: hands every non-empty buffer to the buffer renderer. */
+        public void method_22993() {
+            for (class_287 b : buffers.values()) {
+                if (!b.vertices().isEmpty()) class_286.method_43433(b.method_60800());
+            }
+            buffers.clear();
+        }
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for Minecraft's BufferBuilderStorage (net/minecraft/client/render/BufferBuilderStorage): plain state, no game logic.
+// Stand-in for Minecraft's BufferBuilderStorage (net/minecraft/client/render/BufferBuilderStorage).
 package net.minecraft;
 
 public class class_4599 {
+    private final class_4597.class_4598 entityVertexConsumers = new class_4597.class_4598();
+
     /** getEntityVertexConsumers */
-    public class_4597.class_4598 method_23000() { return null; }
+    public class_4597.class_4598 method_23000() {
+        return entityVertexConsumers;
+    }
 }

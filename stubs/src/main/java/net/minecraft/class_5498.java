@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Perspective (net/minecraft/client/option/Perspective): plain state, no game logic.
+// Stand-in for Minecraft's Perspective (net/minecraft/client/option/Perspective).
 package net.minecraft;
 
 public enum class_5498 {

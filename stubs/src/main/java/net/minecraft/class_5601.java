@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's EntityModelLayer (net/minecraft/client/render/entity/model/EntityModelLayer): plain state, no game logic.
+// Stand-in for Minecraft's EntityModelLayer (net/minecraft/client/render/entity/model/EntityModelLayer).
 package net.minecraft;
 
-public class class_5601 {
+public record class_5601(class_2960 id, String name) {
 }

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's TexturedModelData (net/minecraft/client/model/TexturedModelData): plain state, no game logic.
+// Stand-in for Minecraft's TexturedModelData (net/minecraft/client/model/TexturedModelData).
 package net.minecraft;
 
-public class class_5607 {
+public record class_5607(class_5609 data, int width, int height) {
     /** of */
-    public static class_5607 method_32110(class_5609 p0, int p1, int p2) { return null; }
+    public static class_5607 method_32110(class_5609 data, int width, int height) {
+        return new class_5607(data, width, height);
+    }
 }

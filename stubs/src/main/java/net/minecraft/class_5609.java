@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ModelData (net/minecraft/client/model/ModelData): plain state, no game logic.
+// Stand-in for Minecraft's ModelData (net/minecraft/client/model/ModelData): the flags it was built with.
 package net.minecraft;
 
-public class class_5609 {
+public record class_5609(boolean slim, boolean baby) {
 }

@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's EntityModel (net/minecraft/client/render/entity/model/EntityModel): plain state, no game logic.
+// Stand-in for Minecraft's EntityModel (net/minecraft/client/render/entity/model/EntityModel).
 package net.minecraft;
 
-public class class_583 {
+public abstract class class_583<T> {
+    protected final class_630 root;
+
+    protected class_583(class_630 root) {
+        this.root = root;
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's ModelPart (net/minecraft/client/model/ModelPart): plain state, no game logic.
+// Stand-in for Minecraft's ModelPart (net/minecraft/client/model/ModelPart): pose fields only.
 package net.minecraft;
+
+import org.joml.Quaternionf;
 
 public class class_630 {
     /** pitch */
@@ -8,6 +10,9 @@ public class class_630 {
     public float field_3655;
     /** pivotY */
     public float field_3656;
+
     /** rotate */
-    public void method_62132(org.joml.Quaternionf p0) { }
+    public void method_62132(Quaternionf rotation) {
+        field_3654 += rotation.getEulerAnglesXYZ(new org.joml.Vector3f()).x;
+    }
 }

@@ -1,7 +1,11 @@
-// Stand-in for Minecraft's GameRenderer (net/minecraft/client/render/GameRenderer): plain state, no game logic.
+// Stand-in for Minecraft's GameRenderer (net/minecraft/client/render/GameRenderer).
 package net.minecraft;
 
 public class class_757 {
+    private final class_4184 camera = new class_4184();
+
     /** getCamera */
-    public class_4184 method_19418() { return null; }
+    public class_4184 method_19418() {
+        return camera;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelTransformationMode (net/minecraft/item/ModelTransformationMode): plain state, no game logic.
+// Stand-in for Minecraft's ModelTransformationMode (net/minecraft/item/ModelTransformationMode).
 package net.minecraft;
 
 public enum class_811 {

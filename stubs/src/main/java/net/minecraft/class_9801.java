@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's BuiltBuffer (net/minecraft/client/render/BuiltBuffer): plain state, no game logic.
+// Stand-in for Minecraft's BuiltBuffer (net/minecraft/client/render/BuiltBuffer): the finished vertices.
 package net.minecraft;
 
-public class class_9801 {
+import java.util.List;
+
+public record class_9801(class_293.class_5596 drawMode, class_293 format, List<float[]> vertices) {
 }
