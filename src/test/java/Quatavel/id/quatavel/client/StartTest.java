@@ -29,22 +29,21 @@ class StartTest {
 
 	static class_310 client;
 	static ModuleManager mm;
+	static Object titleScreen;
 
 	@BeforeAll
 	static void start() throws Exception {
 		client = Main.start(Files.createTempDirectory("quatavel"));
 		mm = QuatavelClient.getInstance().getModuleManager();
+		titleScreen = client.field_1755;
 		Main.exec("join");
 	}
 
 	@Test
-	void startRunsTheEntrypointOnce() throws Exception {
+	void startRegistersEveryModuleOnceAndReplacesTheTitleScreen() {
+		assertTrue(titleScreen instanceof QuatavelMainMenu);
 		assertEquals(41, mm.getModules().size());
-		assertSame(QuatavelClient.getInstance(), QuatavelClient.getInstance());
-		class_310 fresh = Main.start(Files.createTempDirectory("quatavel"));
-		assertTrue(fresh.field_1755 instanceof QuatavelMainMenu);
-		mm = QuatavelClient.getInstance().getModuleManager();
-		Main.exec("join");
+		assertEquals(41, mm.getModules().stream().map(Object::getClass).distinct().count());
 	}
 
 	@Test
