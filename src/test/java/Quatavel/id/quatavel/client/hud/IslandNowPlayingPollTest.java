@@ -3,22 +3,36 @@ package Quatavel.id.quatavel.client.hud;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import Quatavel.id.quatavel.client.QuatavelClient;
+import Quatavel.id.quatavel.client.module.impl.hud.Hud;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.Map;
+
+import net.minecraft.client.main.Main;
 
 import org.freedesktop.dbus.connections.impl.DBusConnection;
 import org.freedesktop.dbus.connections.impl.DBusConnectionBuilder;
 import org.freedesktop.dbus.interfaces.Properties;
 import org.freedesktop.dbus.types.Variant;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: the island's now-playing poll reads MPRIS players from the D-Bus session bus (Linux stand-in). */
+/** Job 10: the Hud island shows what MPRIS players on the D-Bus session bus play (Linux stand-in). */
 class IslandNowPlayingPollTest {
 
 	private Process daemon;
+
+	@BeforeAll
+	static void start() throws Exception {
+		Main.start(Files.createTempDirectory("quatavel"));
+		Main.exec("join");
+	}
 
 	@AfterEach
 	void tearDown() {
@@ -30,11 +44,13 @@ class IslandNowPlayingPollTest {
 
 	/** A fake MPRIS player: answers Properties.Get/GetAll for the Player interface. */
 	static final class FakePlayer implements Properties {
-		final Map<String, Variant<?>> props = Map.of(
-				"Metadata", new Variant<>(Map.of(
-						"xesam:title", new Variant<>("Song"),
-						"xesam:artist", new Variant<>(new String[] {"Ann", "Bob"})), "a{sv}"),
-				"PlaybackStatus", new Variant<>("Playing"));
+		volatile Map<String, Variant<?>> props = playing(Map.of(
+				"xesam:title", new Variant<>("Song"),
+				"xesam:artist", new Variant<>(new String[] {"Ann", "Bob"})));
+
+		static Map<String, Variant<?>> playing(Map<String, Variant<?>> metadata) {
+			return Map.of("Metadata", new Variant<>(metadata, "a{sv}"), "PlaybackStatus", new Variant<>("Playing"));
+		}
 
 		@Override
 		@SuppressWarnings("unchecked")
@@ -58,7 +74,7 @@ class IslandNowPlayingPollTest {
 	}
 
 	@Test
-	void pollReadsPlayingMprisPlayer() throws Exception {
+	void islandShowsThePlayingTrack() throws Exception {
 		assumeTrue(System.getProperty("os.name").equals("Linux"), "MPRIS is read on Linux only");
 		try {
 			daemon = new ProcessBuilder("dbus-daemon", "--session", "--print-address", "--nofork").start();
@@ -67,12 +83,36 @@ class IslandNowPlayingPollTest {
 		}
 		String address = new BufferedReader(new InputStreamReader(daemon.getInputStream())).readLine().trim();
 		System.setProperty("dbus.session.address", address);
-		try (DBusConnection player = DBusConnectionBuilder.forAddress(address).withShared(false).build()) {
-			player.requestBusName("org.mpris.MediaPlayer2.fakeplayer");
-			player.exportObject(new FakePlayer());
+		try (DBusConnection conn = DBusConnectionBuilder.forAddress(address).withShared(false).build()) {
+			FakePlayer player = new FakePlayer();
+			conn.requestBusName("org.mpris.MediaPlayer2.fakeplayer");
+			conn.exportObject(player);
 			assertEquals(new IslandNowPlayingPoll.Snapshot("Song", "Ann, Bob", "fakeplayer", true),
 					IslandNowPlayingPoll.poll());
+
+			Hud hud = QuatavelClient.getInstance().getModuleManager().getModule(Hud.class);
+			hud.setEnabled(true);
+			HudElement island = QuatavelClient.getInstance().getHudManager().getElements().stream()
+					.filter(e -> e.getId().equals("Hud:island")).findFirst().orElseThrow();
+			Main.exec("tick");
+			// The title replaces the clock and the artist adds a second line of 8 px.
+			assertEquals("Song", primaryLine(hud));
+			assertEquals(22 + 8, island.getHeight());
+			// Without title and artist the owner shows on one line, at the next poll 500 ms on.
+			player.props = FakePlayer.playing(Map.of());
+			Main.exec("tick");
+			assertEquals(22 + 8, island.getHeight());
+			Thread.sleep(500);
+			Main.exec("tick");
+			assertEquals("fakeplayer", primaryLine(hud));
+			assertEquals(22, island.getHeight());
 		}
+	}
+
+	static Object primaryLine(Hud hud) throws Exception {
+		Method m = Hud.class.getDeclaredMethod("islandMediaPrimaryLine");
+		m.setAccessible(true);
+		return m.invoke(hud);
 	}
 
 	@Test
