@@ -17,6 +17,8 @@ import Quatavel.id.quatavel.client.util.render.font.Fonts;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.message.v1.ClientSendMessageEvents;
+import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -47,6 +49,36 @@ public class GpsModule extends Module {
 		labelBgColor = addSetting(new ColorSetting("Label bg", this, ColorUtils.rgba(25, 28, 32, 220)));
 		// Labels farther than this are skipped. The range is 16 to 50,000 blocks, in steps of 32.
 		maxDistance = addSetting(new NumberSetting("Max distance", this, 512.0, 16.0, 50_000.0, 32.0));
+		ClientSendMessageEvents.ALLOW_CHAT.register(this::allowChat);
+	}
+
+	/**
+	 * While enabled, ".gps <x> <y> <z> [name]" adds a waypoint (named "GPS" without a name) in the
+	 * current dimension instead of being sent; a malformed one adds nothing and says so in the chat.
+	 */
+	private boolean allowChat(String message) {
+		class_310 client = class_310.method_1551();
+		String[] p = message.trim().split("\\s+", 5);
+		if (!isEnabled() || client.field_1687 == null || !p[0].equalsIgnoreCase(".gps"))
+			return true;
+		try {
+			int x = Integer.parseInt(p[1]);
+			int y = Integer.parseInt(p[2]);
+			int z = Integer.parseInt(p[3]);
+			String dim = client.field_1687.method_27983().method_29177().toString();
+			GpsStorage.add(new GpsWaypoint(p.length > 4 ? p[4] : "GPS", dim, x, y, z));
+		} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+			client.field_1705.method_1743().method_1812(class_2561.method_43470("GPS: usage .gps <x> <y> <z> [name]"));
+		}
+		return false;
+	}
+
+	@Override
+	public void onEnable() {
+		// Ticks skip a disabled module, so presses made while it was off are dropped here rather
+		// than opening the manager on the first tick after enabling.
+		while (OPEN_MANAGER_KEY.method_1436()) {
+		}
 	}
 
 	@Override
