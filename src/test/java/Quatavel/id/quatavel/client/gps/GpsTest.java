@@ -1,0 +1,96 @@
+package Quatavel.id.quatavel.client.gps;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import Quatavel.id.quatavel.client.QuatavelClient;
+import Quatavel.id.quatavel.client.config.ConfigManager;
+import Quatavel.id.quatavel.client.gui.GpsManagerScreen;
+import Quatavel.id.quatavel.client.module.impl.player.GpsModule;
+import Quatavel.id.quatavel.client.util.WorldToScreen;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_310;
+import net.minecraft.class_746;
+import net.minecraft.client.main.Main;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** GPS: the F6 manager, `.gps` in chat, labels, and the projection they are placed with. */
+class GpsTest {
+
+	static class_310 client;
+	static GpsModule gps;
+
+	@BeforeAll
+	static void start() throws Exception {
+		client = Main.start(Files.createTempDirectory("quatavel"));
+		gps = QuatavelClient.getInstance().getModuleManager().getModule(GpsModule.class);
+		Main.exec("join");
+	}
+
+	@BeforeEach
+	void reset() {
+		GpsStorage.getAll().clear();
+		gps.setEnabled(true);
+	}
+
+	static String waypoints() {
+		StringBuilder s = new StringBuilder();
+		for (GpsWaypoint w : GpsStorage.getAll()) {
+			s.append(w.name).append('@').append(w.dimension).append(' ').append(GpsWaypoint.coordsLabel(w.x, w.y, w.z)).append(';');
+		}
+		return s.toString();
+	}
+
+	@Test
+	void f6OpensTheManagerOnlyWhileGpsIsOn() {
+		gps.setEnabled(false);
+		assertEquals("none", Main.exec("key 295"));
+		gps.setEnabled(true);
+		assertEquals(GpsManagerScreen.class.getName(), Main.exec("key 295"));
+		assertEquals("none", Main.exec("key 256"));
+	}
+
+	@Test
+	void managerAddsThePlayersPositionAndDeletes() throws Exception {
+		Main.exec("key 295");
+		Main.exec("type home");
+		Main.exec("click 580 60");
+		class_2338 pos = client.field_1724.method_24515();
+		String home = "home@minecraft:overworld " + GpsWaypoint.coordsLabel(pos.method_10263(), pos.method_10264(), pos.method_10260()) + ";";
+		assertEquals(home, waypoints());
+		assertTrue(Files.readString(ConfigManager.dir().resolve("gps.json")).contains("\"home\""));
+		Main.exec("click 601 97");
+		assertEquals("", waypoints());
+		Main.exec("key 256");
+	}
+
+	@Test
+	void gpsChatLineAddsAWaypointInsteadOfBeingSent() {
+		List<String> sent = client.method_1562().sentChat;
+		Main.exec("say .gps 10 64 -5 base");
+		Main.exec("say .gps 10 x");
+		assertEquals("base@minecraft:overworld 10, 64, -5;", waypoints());
+		assertEquals(List.of(), sent);
+		assertTrue(client.field_1705.method_1743().messages.get(0).getString().contains("usage"));
+		gps.setEnabled(false);
+		Main.exec("say .gps 1 2 3");
+		assertEquals(List.of(".gps 1 2 3"), sent);
+	}
+
+	@Test
+	void pointInFrontProjectsToTheCentreAndBehindToNull() {
+		Main.exec("frame");
+		class_746 p = client.field_1724;
+		assertArrayEquals(new int[] {320, 180}, WorldToScreen.project(p.method_23317(), p.method_23320(), p.method_23321() + 10));
+		assertNull(WorldToScreen.project(p.method_23317(), p.method_23320(), p.method_23321() - 10));
+	}
+}
