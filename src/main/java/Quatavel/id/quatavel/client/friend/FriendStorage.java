@@ -13,11 +13,17 @@ import net.fabricmc.api.Environment;
 @Environment(EnvType.CLIENT)
 public final class FriendStorage {
 
+	private static List<String> friends;
+
 	private FriendStorage() {
 	}
 
+	/** Read once, on first use: BabyBoy asks for every player each frame. */
 	public static List<String> getAll() {
-		return ConfigManager.readNames("friends.json");
+		if (friends == null) {
+			friends = ConfigManager.readNames("friends.json");
+		}
+		return friends;
 	}
 
 	/** True for a name in the list, in any case. */

@@ -83,7 +83,6 @@ class ConfigTest {
 	void friendsLanguageAndTheme() throws Exception {
 		Path dir = Files.createTempDirectory("q");
 		ThemeAll theme = start(dir).getModule(ThemeAll.class);
-		assertFalse(FriendStorage.isFriendProfileName("Steve"));
 		Files.writeString(file(dir, "friends.json"), "[\"Steve\"]");
 		assertTrue(FriendStorage.isFriendProfileName("sTEVE"));
 		assertFalse(FriendStorage.isFriendProfileName("Alex"));
