@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_287 implements class_4588 {
     /** end */
-    public class_9801 method_60800() { return null; }
+    public class_9801 method_60800() { return new class_9801(); }
 }

@@ -16,6 +16,10 @@ public class class_310 {
     public class_757 field_1773;
     /** getResourceManager */
     public class_3300 method_1478() { return null; }
+    /** getFramebuffer */
+    public class_276 method_1522() { return null; }
+    /** getTextureManager */
+    public class_1060 method_1531() { return null; }
     /** setScreen */
     public void method_1507(class_437 p0) { }
     /** getInstance */

@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_5944 {
+    /** getUniform */
+    public class_284 method_34582(String p0) { return null; }
 }

@@ -16,6 +16,7 @@ public final class RenderSystem {
     public static float lineWidth = 1.0F;
     public static class_10156 shader;
     public static final class_2960[] SHADER_TEXTURES = new class_2960[12];
+    public static final int[] SHADER_TEXTURE_IDS = new int[12];
     public static final float[] SHADER_COLOR = {1.0F, 1.0F, 1.0F, 1.0F};
 
     private RenderSystem() {
@@ -71,6 +72,11 @@ public final class RenderSystem {
 
     public static void setShaderTexture(int slot, class_2960 id) {
         SHADER_TEXTURES[slot] = id;
+    }
+
+    public static void setShaderTexture(int slot, int glId) {
+        SHADER_TEXTURES[slot] = null;
+        SHADER_TEXTURE_IDS[slot] = glId;
     }
 
     public static void setShaderColor(float r, float g, float b, float a) {
