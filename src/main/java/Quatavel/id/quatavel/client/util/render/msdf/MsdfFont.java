@@ -55,7 +55,7 @@ public final class MsdfFont {
 		class_2960 atlasId = class_2960.method_60655("quatavel", "fonts/" + name + ".png");
 		Optional<class_3298> metrics = resources.method_14486(class_2960.method_60655("quatavel", "fonts/" + name + ".txt"));
 		Optional<class_3298> png = resources.method_14486(atlasId);
-		if (metrics == null || png == null || metrics.isEmpty() || png.isEmpty()) {
+		if (metrics.isEmpty() || png.isEmpty()) {
 			return null;
 		}
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(metrics.get().method_14482(), StandardCharsets.UTF_8));
