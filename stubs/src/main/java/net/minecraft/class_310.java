@@ -31,6 +31,8 @@ public class class_310 {
     private class_320 field_1726 = new class_320("Player", UUID.nameUUIDFromBytes("Player".getBytes()));
 
     private final class_1041 window;
+    private final class_276 framebuffer;
+    private final class_1060 textureManager = new class_1060();
     private final class_3300 resourceManager = new class_3300() { };
     private final class_898 entityRenderDispatcher = new class_898();
     private final class_634 networkHandler = new class_634();
@@ -41,6 +43,7 @@ public class class_310 {
 
     public class_310(class_1041 window) {
         this.window = window;
+        this.framebuffer = new class_6367(window.method_4489(), window.method_4506(), true);
         instance = this;
     }
 
@@ -69,6 +72,16 @@ public class class_310 {
             screen.method_25423(this, w, h);
             ScreenEvents.AFTER_INIT.invoker().afterInit(this, screen, w, h);
         }
+    }
+
+    /** getFramebuffer */
+    public class_276 method_1522() {
+        return framebuffer;
+    }
+
+    /** getTextureManager */
+    public class_1060 method_1531() {
+        return textureManager;
     }
 
     /** getEntityRenderDispatcher */
