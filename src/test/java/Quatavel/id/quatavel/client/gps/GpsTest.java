@@ -12,9 +12,13 @@ import Quatavel.id.quatavel.client.module.impl.player.GpsModule;
 import Quatavel.id.quatavel.client.util.WorldToScreen;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.class_2338;
+import net.minecraft.class_286;
+import net.minecraft.class_290;
 import net.minecraft.class_310;
 import net.minecraft.class_746;
 import net.minecraft.client.main.Main;
@@ -84,6 +88,26 @@ class GpsTest {
 		gps.setEnabled(false);
 		Main.exec("say .gps 1 2 3");
 		assertEquals(List.of(".gps 1 2 3"), sent);
+	}
+
+	@Test
+	void labelsOnlyForWaypointsInThisDimensionAndRange() {
+		String here = "minecraft:overworld";
+		GpsStorage.getAll().addAll(List.of(new GpsWaypoint("base", here, 0, 64, 10), new GpsWaypoint("GPS", here, 0, 64, 20),
+				new GpsWaypoint(" ", here, 5, 64, 100), new GpsWaypoint("nether", "minecraft:the_nether", 0, 64, 10),
+				new GpsWaypoint("far", here, 0, 64, 600), new GpsWaypoint("behind", here, 0, 64, -10)));
+		class_286.DRAWN.clear();
+		Main.exec("frame");
+		// Each label's distance line is its text colour at alpha 0xCC, drawn right after its title.
+		List<Integer> titleGlyphs = new ArrayList<>();
+		for (int i = 1; i < class_286.DRAWN.size(); i++) {
+			float[] v = class_286.DRAWN.get(i).vertices().get(0);
+			if (class_286.DRAWN.get(i).format() == class_290.field_1575 && v[5] == 255 && v[8] == 0xCC) {
+				titleGlyphs.add(class_286.DRAWN.get(i - 1).vertices().size() / 4);
+			}
+		}
+		Collections.sort(titleGlyphs);
+		assertEquals(List.of("base".length(), "0, 64, 20".length(), "5, 64, 100".length()), titleGlyphs);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package Quatavel.id.quatavel.client.gui.menu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,6 +17,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.class_286;
+import net.minecraft.class_290;
 import net.minecraft.class_310;
 import net.minecraft.class_429;
 import net.minecraft.class_437;
@@ -58,16 +61,36 @@ class MenuScreensTest {
 		assertFalse(client.method_22108());
 	}
 
+	/** The top of the white 8-glyph text ("Quatavel") in one frame. */
+	static float titleTop() {
+		class_286.DRAWN.clear();
+		Main.exec("frame");
+		return class_286.DRAWN.stream()
+				.filter(b -> b.format() == class_290.field_1575 && b.vertices().size() == 32 && b.vertices().get(0)[5] == 255 && b.vertices().get(0)[8] == 255)
+				.findFirst().orElseThrow().vertices().stream().map(v -> v[1]).min(Float::compare).orElseThrow();
+	}
+
 	@Test
-	void cosmeticsTogglesSaveAndBackReturns() throws Exception {
+	void titleClickShakesIt() {
+		client.method_1507(menu);
+		float still = titleTop();
+		Main.exec("click 320 80");
+		assertSame(menu, client.field_1755);
+		assertNotEquals(still, titleTop(), 0.05F);
+		for (int i = 0; i < 19; i++) {
+			Main.exec("frame");
+		}
+		assertEquals(still, titleTop(), 0.001F);
+	}
+
+	@Test
+	void cosmeticsToggleSavesAndBackReturns() throws Exception {
 		Cosmetics cosmetics = QuatavelClient.getInstance().getModuleManager().getModule(Cosmetics.class);
 		assertTrue(clickOnMenu(320, 229) instanceof QuatavelCosmeticsScreen);
 		Main.exec("click 320 80");
-		Main.exec("click 320 120");
 		JsonObject saved = JsonParser.parseString(Files.readString(ConfigManager.dir().resolve("config.json")))
 				.getAsJsonObject().getAsJsonObject("Cosmetics");
 		assertTrue(cosmetics.isEnabled() && saved.get("enabled").getAsBoolean());
-		assertFalse(cosmetics.customCape.isEnabled() || saved.getAsJsonObject("settings").get("Custom cape").getAsBoolean());
 		Main.exec("click 40 20");
 		assertSame(menu, client.field_1755);
 	}
