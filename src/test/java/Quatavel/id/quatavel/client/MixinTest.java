@@ -1,0 +1,123 @@
+package Quatavel.id.quatavel.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import Quatavel.id.quatavel.client.module.ModuleManager;
+import Quatavel.id.quatavel.client.module.impl.render.BabyBoy;
+import Quatavel.id.quatavel.client.module.impl.render.SwingAnimation;
+import Quatavel.id.quatavel.mixin.client.LivingEntitySwingMixin;
+import Quatavel.id.quatavel.mixin.client.PlayerCapeModelBabyMixin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.minecraft.class_10055;
+import net.minecraft.class_310;
+import net.minecraft.class_630;
+import net.minecraft.client.main.Main;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/** The mixin config and refmap, and the swing-duration and cape-pivot handlers called directly. */
+class MixinTest {
+
+	static ModuleManager mm;
+
+	@BeforeAll
+	static void start() throws Exception {
+		Main.start(Files.createTempDirectory("quatavel"));
+		mm = QuatavelClient.getInstance().getModuleManager();
+		Main.exec("join");
+	}
+
+	static JsonObject resource(String name) {
+		return JsonParser.parseReader(new InputStreamReader(MixinTest.class.getResourceAsStream("/" + name),
+				StandardCharsets.UTF_8)).getAsJsonObject();
+	}
+
+	@Test
+	void configNamesEveryMixinAndRefmapMapsEveryTarget() throws Exception {
+		JsonObject config = resource("quatavel.mixins.json");
+		JsonObject refmap = resource(config.get("refmap").getAsString());
+		assertEquals(refmap.get("mappings"), refmap.getAsJsonObject("data").get("named:intermediary"));
+		Path dir = Path.of("src/main/java/Quatavel/id/quatavel/mixin/client");
+		Set<String> sources = new HashSet<>();
+		try (var files = Files.list(dir)) {
+			files.forEach(f -> sources.add(f.getFileName().toString().replace(".java", "")));
+		}
+		Set<String> listed = new HashSet<>();
+		Pattern ref = Pattern.compile("(?:method|target)\\s*=\\s*\\{?\"([^\"]+)\"");
+		for (JsonElement e : config.getAsJsonArray("client")) {
+			String name = config.get("package").getAsString() + "." + e.getAsString();
+			Class.forName(name, false, getClass().getClassLoader());
+			listed.add(e.getAsString());
+			Matcher m = ref.matcher(Files.readString(dir.resolve(e.getAsString() + ".java")));
+			while (m.find()) {
+				JsonObject refs = refmap.getAsJsonObject("mappings").getAsJsonObject(name.replace('.', '/'));
+				assertTrue(refs.has(m.group(1)), name + ": " + m.group(1));
+			}
+		}
+		assertEquals(sources, listed);
+	}
+
+	@Test
+	void swingDurationOnlyWithSlowSwingOn() throws Exception {
+		SwingAnimation swing = mm.getModule(SwingAnimation.class);
+		Method handler = LivingEntitySwingMixin.class.getDeclaredMethod("quatavel$customSwingDuration", CallbackInfoReturnable.class);
+		handler.setAccessible(true);
+		swing.setEnabled(true);
+		CallbackInfoReturnable<Integer> cir = new CallbackInfoReturnable<>("getHandSwingDuration", true);
+		handler.invoke(new LivingEntitySwingMixin(), cir);
+		assertFalse(cir.isCancelled());
+		swing.slowAnim.toggle();
+		swing.slowAnimValue.set(6.0);
+		handler.invoke(new LivingEntitySwingMixin(), cir);
+		assertEquals(6, cir.getReturnValue());
+		swing.setEnabled(false);
+	}
+
+	@Test
+	void capePivotFollowsBabyScaleAndSneak() throws Exception {
+		PlayerCapeModelBabyMixin model = new PlayerCapeModelBabyMixin();
+		Field partField = PlayerCapeModelBabyMixin.class.getDeclaredField("field_52927");
+		partField.setAccessible(true);
+		class_630 cape = new class_630();
+		partField.set(model, cape);
+		Method handler = PlayerCapeModelBabyMixin.class.getDeclaredMethod("quatavel$babyCapePivotOnTorso", class_10055.class, CallbackInfo.class);
+		handler.setAccessible(true);
+		class_10055 state = new class_10055();
+		state.field_53528 = class_310.method_1551().field_1724.method_5628();
+		state.field_53454 = 0.5F;
+		BabyBoy baby = mm.getModule(BabyBoy.class);
+		baby.setEnabled(true);
+		handler.invoke(model, state, null);
+		assertEquals(21.25F, cape.field_3656, 1e-4);
+		assertEquals(1.40F, cape.field_3655, 1e-4);
+		state.field_53410 = true;
+		handler.invoke(model, state, null);
+		assertEquals(25.625F, cape.field_3656, 1e-4);
+		assertEquals(3.19F, cape.field_3655, 1e-4);
+		assertEquals(Math.toRadians(-39), cape.field_3654, 1e-4);
+		baby.setEnabled(false);
+		handler.invoke(model, state, null);
+		assertEquals(0.0F, cape.field_3656);
+		assertEquals(2.0F, cape.field_3655);
+	}
+}
