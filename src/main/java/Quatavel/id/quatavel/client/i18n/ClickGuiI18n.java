@@ -45,6 +45,10 @@ public final class ClickGuiI18n {
 		return ClientLanguage.t("Сохранить как", "Save as");
 	}
 
+	public static String bind() {
+		return ClientLanguage.t("Бинд", "Bind");
+	}
+
 	public static String configUpdate() {
 		return ClientLanguage.t("обн.", "upd");
 	}
