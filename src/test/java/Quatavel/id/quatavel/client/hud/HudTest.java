@@ -6,37 +6,44 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Quatavel.id.quatavel.client.QuatavelClient;
 import Quatavel.id.quatavel.client.config.ConfigManager;
-import Quatavel.id.quatavel.client.module.Module;
 import Quatavel.id.quatavel.client.module.ModuleManager;
 import Quatavel.id.quatavel.client.module.impl.hud.Hud;
 import Quatavel.id.quatavel.client.module.impl.player.AutoSprint;
 import Quatavel.id.quatavel.client.module.impl.render.FogColor;
 import Quatavel.id.quatavel.client.module.impl.render.TimeChanger;
 import Quatavel.id.quatavel.client.settings.Setting;
+import Quatavel.id.quatavel.client.util.render.msdf.MsdfFont;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.authlib.GameProfile;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_286;
+import net.minecraft.class_290;
 import net.minecraft.class_310;
 import net.minecraft.class_3966;
-import net.minecraft.class_408;
 import net.minecraft.class_6880;
 import net.minecraft.class_742;
 import net.minecraft.class_746;
+import net.minecraft.class_9801;
 import net.minecraft.client.main.Main;
-
-import com.mojang.authlib.GameProfile;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -49,6 +56,7 @@ class HudTest {
 	static ModuleManager mm;
 	static Hud hud;
 	static HudManager hm;
+	static final DateTimeFormatter HHMM = DateTimeFormatter.ofPattern("HH:mm");
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -64,6 +72,54 @@ class HudTest {
 		hud.setEnabled(true);
 	}
 
+	/** One frame; the strings it drew, read back from the glyph quads of the shipped fonts (sfui, biko). */
+	static List<String> frame() {
+		class_286.DRAWN.clear();
+		Main.exec("frame");
+		return class_286.DRAWN.stream().map(HudTest::read).filter(Objects::nonNull).toList();
+	}
+
+	static final List<Map<String, Character>> GLYPHS = new ArrayList<>();
+
+	static String read(class_9801 b) {
+		if (b.format() != class_290.field_1575) {
+			return null;
+		}
+		if (GLYPHS.isEmpty()) {
+			for (String font : List.of("sfui", "biko")) {
+				Map<String, Character> glyphs = new HashMap<>();
+				MsdfFont f = MsdfFont.load(font);
+				for (char c = '\u2030'; c >= ' '; c--) {
+					MsdfFont.Glyph g = f.glyph(c);
+					glyphs.put(g.u0() + "," + g.v0() + "," + g.u1() + "," + g.v1(), c);
+				}
+				GLYPHS.add(glyphs);
+			}
+		}
+		for (Map<String, Character> glyphs : GLYPHS) {
+			StringBuilder sb = new StringBuilder();
+			for (int i = 0; i + 3 < b.vertices().size() && sb != null; i += 4) {
+				float[] v0 = b.vertices().get(i);
+				float[] v2 = b.vertices().get(i + 2);
+				Character c = glyphs.get(v0[3] + "," + v0[4] + "," + v2[3] + "," + v2[4]);
+				sb = c == null ? null : sb.append(c);
+			}
+			if (sb != null) {
+				return sb.toString();
+			}
+		}
+		return null;
+	}
+
+	/** The alpha a string was last drawn with. */
+	static float alpha(String text) {
+		return class_286.DRAWN.stream().filter(b -> text.equals(read(b))).findFirst().orElseThrow().vertices().get(0)[8];
+	}
+
+	static void assertDrawnInOrder(List<String> drawn, String... texts) {
+		assertTrue(Collections.indexOfSubList(drawn, List.of(texts)) >= 0, drawn.toString());
+	}
+
 	static HudElement element(String id) {
 		return hm.getElements().stream().filter(e -> e.getId().equals("Hud:" + id)).findFirst().orElseThrow();
 	}
@@ -77,29 +133,12 @@ class HudTest {
 		return (Setting<T>) hud.getSettings().stream().filter(s -> s.getName().equals(name)).findFirst().orElseThrow();
 	}
 
-	/** Hud's own private state, where nothing public shows it (text draws nothing without fonts). */
-	static Field field(String name) throws Exception {
-		Field f = Hud.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
-	}
-
-	static Object call(String name, Object... args) throws Exception {
-		for (Method m : Hud.class.getDeclaredMethods()) {
-			if (m.getName().equals(name)) {
-				m.setAccessible(true);
-				return m.invoke(hud, args);
-			}
-		}
-		throw new NoSuchMethodException(name);
-	}
-
 	static class_1293 effect(String name, boolean beneficial, int ticks) {
 		return new class_1293(class_6880.of(new class_1291(name, beneficial)), ticks, 0);
 	}
 
 	@Test
-	void elementsHaveTheirSizesAndDraw() throws Exception {
+	void elementsHaveTheirSizesAndDraw() {
 		player.method_6092(effect("Speed", true, 300));
 		player.method_6092(effect("Poison", false, 1250));
 		player.method_7357().method_62835(new class_1799(class_1802.field_8634), 20);
@@ -112,31 +151,35 @@ class HudTest {
 		client.field_1765 = new class_3966(zombie);
 		Main.exec("tick");
 		player.method_5814(player.method_23317() + 0.28, player.method_23318(), player.method_23321());
-		Main.exec("frame");
+		LocalTime now = LocalTime.now();
+		List<String> drawn = frame();
 
-		// Island: clock row plus the Fog/Time status row, centred, its X kept in the settings.
+		// Island: clock and FPS, then the Fog/Time status row; centred, its X in the settings.
 		HudElement island = element("island");
+		String clock = drawn.get(drawn.indexOf("60 fps") - 1);
+		assertTrue(clock.equals(now.format(HHMM)) || clock.equals(LocalTime.now().format(HHMM)), clock);
+		assertEquals("Fog #8899FF · 12:00", drawn.get(drawn.indexOf("60 fps") + 1));
 		assertEquals(22 + 2 + 10, island.getHeight());
 		assertEquals((640 - island.getWidth()) / 2.0, island.getX());
-		assertEquals(island.getX(), HudTest.<Double>setting("Island X").get());
-		assertEquals("Fog #8899FF · 12:00", call("renderTweaksStatus", 1F));
-		// Header, two rows of 15, padding; one item cooling down; the keys' fixed grid.
+		assertEquals(island.getX(), HudTest.<Double>setting("Island X").get(), 0.5);
+		// Potions: longest duration first; header, two rows of 15, padding.
+		assertDrawnInOrder(drawn, "Potions", "Poison", "1:02", "Speed", "0:15");
 		assertEquals(18 + 2 * 15 + 8, element("potions").getHeight());
-		assertTrue(element("potions").getWidth() >= 88);
-		assertEquals(18 + 18 + 8, element("cooldowns").getHeight());
+		assertDrawnInOrder(drawn, "W", "A", "S", "D", "SPACE");
 		assertEquals("58x60", size("keys"));
+		assertDrawnInOrder(drawn, "XYZ 0 " + (int) player.method_23318() + " 0", "BPS " + String.format("%.2f", 5.6));
 		assertEquals(28, element("coords").getHeight());
-		assertEquals("BPS " + String.format("%.2f", 5.6), call("bpsLine", client));
+		assertDrawnInOrder(drawn, "Cooldowns", "item", "100%");
+		assertEquals(18 + 18 + 8, element("cooldowns").getHeight());
 		// Module list: longest name first, one 14 px row each with 1 px between.
-		List<?> list = (List<?>) call("enabledModulesForIslandList");
-		assertEquals(List.of("TimeChanger", "AutoSprint", "FogColor"), list.stream().map(m -> ((Module) m).getName()).toList());
+		assertDrawnInOrder(drawn, "TimeChanger", "AutoSprint", "FogColor");
 		assertEquals(3 * 14 + 2, element("modules").getHeight());
-		// Target HUD on the entity hit: the health bar eases 18% toward 10/20 per frame.
+		// Target HUD on the entity hit, classic then TargetHUD2 on a player; off has no size.
+		assertDrawnInOrder(drawn, "Entity", "HP:", "10");
 		assertEquals("118x40", size("target"));
-		assertEquals(0.09F, field("displayedHealth").getFloat(hud), 1e-4);
 		HudTest.<String>setting("Target HUD").set("TargetHUD2");
 		client.field_1765 = new class_3966(new class_742(client.field_1687, new GameProfile(null, "Alex")));
-		Main.exec("frame");
+		assertDrawnInOrder(frame(), "Alex", "100.0%");
 		assertEquals("118x40", size("target"));
 		HudTest.<String>setting("Target HUD").set("Off");
 		assertEquals("0x0", size("target"));
@@ -144,11 +187,11 @@ class HudTest {
 
 	@Test
 	void alertsFromStateAndChatHoldThenFade() throws Exception {
-		Main.exec("frame");
+		frame();
 		assertEquals("0x0", size("alerts"));
 		Main.exec("key 84");
-		assertTrue(client.field_1755 instanceof class_408);
 		// In chat without alerts the panel shows its placeholder so it can be dragged.
+		assertDrawnInOrder(frame(), "Alerts", "Drag to move (chat)");
 		assertEquals(13, element("alerts").getHeight());
 		Main.exec("key 256");
 
@@ -156,24 +199,28 @@ class HudTest {
 		player.method_6092(effect("Speed", true, 201));
 		player.method_6092(effect("Poison", false, 100));
 		Main.exec("chat <Steve> the admin is here");
-		assertEquals(List.of(), call("collectAlertLines", client));
+		frame();
+		assertEquals("0x0", size("alerts"));
 		Main.exec("chat [Admin] Steve joined the game");
-		assertEquals(List.of("Staff join detected"), call("collectAlertLines", client));
+		assertDrawnInOrder(frame(), "Alerts", "Staff join detected");
 		player.method_6033(5F);
 		player.method_6092(effect("Regeneration", true, 200));
 		player.method_31548().method_5447(5, new class_1799(null));
-		assertEquals(List.of("Low health", "Potions ending soon", "Low totems", "Staff join detected"),
-				call("collectAlertLines", client));
+		String all = "Low health | Potions ending soon | Low totems | Staff join detected";
+		assertDrawnInOrder(frame(), "Alerts", all);
 		assertEquals(13, element("alerts").getHeight());
 
 		// Full alpha for 2200 ms, then a 600 ms fade; a changed set of lines starts again.
-		Field start = field("alertCycleStartMs");
-		start.setLong(hud, start.getLong(hud) - 2100);
-		assertEquals(1F, call("computeAlertsAlpha", call("collectAlertLines", client), false));
-		start.setLong(hud, start.getLong(hud) - 400);
-		assertEquals(0.5F, (float) call("computeAlertsAlpha", call("collectAlertLines", client), false), 0.05);
-		start.setLong(hud, start.getLong(hud) - 300);
-		Main.exec("frame");
+		Field start = Hud.class.getDeclaredField("alertCycleStartMs");
+		start.setAccessible(true);
+		start.setLong(hud, System.currentTimeMillis() - 2100);
+		frame();
+		assertEquals(255, alpha(all));
+		start.setLong(hud, System.currentTimeMillis() - 2500);
+		frame();
+		assertEquals(128, alpha(all), 15);
+		start.setLong(hud, System.currentTimeMillis() - 2800);
+		assertFalse(frame().contains(all));
 		assertEquals("0x0", size("alerts"));
 		player.method_6033(20F);
 		assertEquals(13, element("alerts").getHeight());

@@ -9,7 +9,6 @@ import Quatavel.id.quatavel.client.module.impl.hud.Hud;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -90,29 +89,22 @@ class IslandNowPlayingPollTest {
 			assertEquals(new IslandNowPlayingPoll.Snapshot("Song", "Ann, Bob", "fakeplayer", true),
 					IslandNowPlayingPoll.poll());
 
-			Hud hud = QuatavelClient.getInstance().getModuleManager().getModule(Hud.class);
-			hud.setEnabled(true);
+			QuatavelClient.getInstance().getModuleManager().getModule(Hud.class).setEnabled(true);
 			HudElement island = QuatavelClient.getInstance().getHudManager().getElements().stream()
 					.filter(e -> e.getId().equals("Hud:island")).findFirst().orElseThrow();
 			Main.exec("tick");
-			// The title replaces the clock and the artist adds a second line of 8 px.
-			assertEquals("Song", primaryLine(hud));
-			assertEquals(22 + 8, island.getHeight());
-			// Without title and artist the owner shows on one line, at the next poll 500 ms on.
+			// Polled at most every 500 ms: a change right after a poll is not seen yet.
 			player.props = FakePlayer.playing(Map.of());
 			Main.exec("tick");
+			// The title replaces the clock and the artist adds a second line of 8 px.
+			HudTest.assertDrawnInOrder(HudTest.frame(), "Quatavel", "Song", "60 fps", "Ann, Bob");
 			assertEquals(22 + 8, island.getHeight());
+			// Without title and artist, the owner on one line.
 			Thread.sleep(500);
 			Main.exec("tick");
-			assertEquals("fakeplayer", primaryLine(hud));
+			HudTest.assertDrawnInOrder(HudTest.frame(), "Quatavel", "fakeplayer", "60 fps");
 			assertEquals(22, island.getHeight());
 		}
-	}
-
-	static Object primaryLine(Hud hud) throws Exception {
-		Method m = Hud.class.getDeclaredMethod("islandMediaPrimaryLine");
-		m.setAccessible(true);
-		return m.invoke(hud);
 	}
 
 	@Test
