@@ -53,6 +53,11 @@ public class HudManager {
 		double mouseY = client.field_1729.method_1604() / scale;
 		if (dragging != null) {
 			dragging.setPosition(mouseX - grabX, mouseY - grabY);
+			// Closing chat mid-drag ends the drag where it is.
+			if (!(client.field_1755 instanceof class_408)) {
+				dragging = null;
+				saveAfterFrame = true;
+			}
 		}
 		for (HudElement element : List.copyOf(elements)) {
 			element.render(context, tickDelta, mouseX, mouseY);
