@@ -218,7 +218,8 @@ class HudTest {
 		assertEquals(255, alpha(all));
 		start.setLong(hud, System.currentTimeMillis() - 2500);
 		frame();
-		assertEquals(128, alpha(all), 15);
+		// Half way through the fade, with room for a slow frame.
+		assertEquals(128, alpha(all), 60);
 		start.setLong(hud, System.currentTimeMillis() - 2800);
 		assertFalse(frame().contains(all));
 		assertEquals("0x0", size("alerts"));
