@@ -128,19 +128,25 @@ public class QuatavelClient implements ClientModInitializer {
             }
         });
 
-        ResourceManagerHelper.get(class_3264.field_14188).registerReloadListener(new SimpleSynchronousResourceReloadListener() {
-            @Override
-            public class_2960 getFabricId() {
-                return class_2960.method_60655("quatavel", "msdf_fonts");
+        // The client's resources are the type whose directory is "assets".
+        for (class_3264 type : class_3264.values()) {
+            if (!"assets".equals(type.method_14413())) {
+                continue;
             }
+            ResourceManagerHelper.get(type).registerReloadListener(new SimpleSynchronousResourceReloadListener() {
+                @Override
+                public class_2960 getFabricId() {
+                    return class_2960.method_60655("quatavel", "msdf_fonts");
+                }
 
-            @Override
-            public void reload(class_3300 manager) {
-                Hud.clearAlertsMsdfFontCache();
-                QuatavelMainMenu.clearChangelogMsdfCache();
-                Fonts.clearCache();
-            }
-        });
+                @Override
+                public void reload(class_3300 manager) {
+                    Hud.clearAlertsMsdfFontCache();
+                    QuatavelMainMenu.clearChangelogMsdfCache();
+                    Fonts.clearCache();
+                }
+            });
+        }
 
         Thread warmup = new Thread(IslandNowPlayingPoll::warmupNative, "Quatavel media warmup");
         warmup.setDaemon(true);

@@ -2,6 +2,7 @@ package Quatavel.id.quatavel.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,11 +14,15 @@ import Quatavel.id.quatavel.client.module.ModuleManager;
 import Quatavel.id.quatavel.client.module.impl.player.GpsModule;
 import Quatavel.id.quatavel.client.module.impl.render.BlockRadius;
 import Quatavel.id.quatavel.client.module.impl.render.ChinaHat;
+import Quatavel.id.quatavel.client.util.render.font.Fonts;
 
 import java.nio.file.Files;
 
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.class_286;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_3264;
 import net.minecraft.class_3675;
 import net.minecraft.client.main.Main;
 
@@ -44,6 +49,14 @@ class StartTest {
 		assertTrue(titleScreen instanceof QuatavelMainMenu);
 		assertEquals(41, mm.getModules().size());
 		assertEquals(41, mm.getModules().stream().map(Object::getClass).distinct().count());
+
+		// A resource reload drops the loaded font, so the next use loads its atlas again.
+		Fonts.sfui.getWidth("a", 9);
+		class_2960 atlas = class_2960.method_60655("quatavel", "fonts/sfui.png");
+		Object texture = client.method_1531().method_4619(atlas);
+		ResourceManagerHelper.get(class_3264.CLIENT_RESOURCES).reload(client.method_1478());
+		Fonts.sfui.getWidth("a", 9);
+		assertNotSame(texture, client.method_1531().method_4619(atlas));
 	}
 
 	@Test

@@ -84,7 +84,7 @@ public final class Main {
                 ((ClientModInitializer) Class.forName(e.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
             }
         }
-        ResourceManagerHelper.get(class_3264.field_14188).reload(client.method_1478());
+        ResourceManagerHelper.get(class_3264.CLIENT_RESOURCES).reload(client.method_1478());
         client.method_1507(null);
         return client;
     }
