@@ -77,6 +77,8 @@ public class ClickGUI3 extends class_437 {
 	private double contentScroll;
 	/** The config an open confirm dialog asks about; null while no dialog is open. */
 	private String confirmName;
+	/** The saved configs' names, read when the config tab opens and after each change to them. */
+	private List<String> configs = List.of();
 	private boolean confirmDelete;
 
 	public ClickGUI3() {
@@ -165,7 +167,7 @@ public class ClickGUI3 extends class_437 {
 	}
 
 	private int contentRows() {
-		return tab == TAB_CONFIG ? ConfigManager.listConfigs().size() + 1 : settingRows().size() + (hasBindRow() ? 1 : 0);
+		return tab == TAB_CONFIG ? configs.size() + 1 : settingRows().size() + (hasBindRow() ? 1 : 0);
 	}
 
 	/** The index of the row under mouseY in a list scrolled by scroll, or -1 above or below the list. */
@@ -302,7 +304,7 @@ public class ClickGUI3 extends class_437 {
 		int y = top() - (int) contentScroll;
 		field(context, x, y, w - SAVE_W - 4, CONFIG_NAME, ClickGuiI18n.configNamePlaceholder(), accent);
 		button(context, x + w - SAVE_W, y, SAVE_W, ClickGuiI18n.saveAs(), accent);
-		for (String name : ConfigManager.listConfigs()) {
+		for (String name : configs) {
 			y += ROW;
 			DisplayUtils.drawRoundedRect(context, x, y, w, ROW - 2, 5, ClickGui3Style.ROW);
 			text(context, name, x + 6, y + 4, ClickGui3Style.TEXT, 8f);
@@ -322,6 +324,7 @@ public class ClickGUI3 extends class_437 {
 			if (hit(mouseX, mouseY, dx + 10, by, DIALOG_BTN_W)) {
 				if (confirmDelete) {
 					ConfigManager.deleteConfig(confirmName);
+					configs = ConfigManager.listConfigs();
 				} else {
 					ConfigManager.loadConfig(confirmName);
 				}
@@ -341,6 +344,7 @@ public class ClickGUI3 extends class_437 {
 			if (hit(mouseX, mouseY, cx + i * TAB_W, panelY() + PAD, TAB_W - 4)) {
 				tab = i;
 				contentScroll = 0;
+				configs = ConfigManager.listConfigs();
 				return true;
 			}
 		}
@@ -406,10 +410,11 @@ public class ClickGUI3 extends class_437 {
 				focus = CONFIG_NAME;
 			} else if (!fields[CONFIG_NAME].isEmpty()) {
 				ConfigManager.saveAs(fields[CONFIG_NAME]);
+				configs = ConfigManager.listConfigs();
 			}
 			return true;
 		}
-		List<String> names = ConfigManager.listConfigs();
+		List<String> names = configs;
 		if (row > names.size()) {
 			return false;
 		}
