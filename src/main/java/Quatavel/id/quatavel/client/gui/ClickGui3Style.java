@@ -10,8 +10,6 @@ public final class ClickGui3Style {
 	public static final int PANEL = 0xD0181A20;
 	public static final int PANEL_EDGE = 0x40FFFFFF;
 	public static final int ROW = 0x18FFFFFF;
-	public static final int ROW_HOVER = 0x28FFFFFF;
-	public static final int ACCENT = 0xFF7C6CF0;
 	public static final int TEXT = 0xFFF2F2F8;
 	public static final int TEXT_MUTED = 0xFFA0A4B8;
 

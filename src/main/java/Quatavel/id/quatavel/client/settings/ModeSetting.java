@@ -20,10 +20,6 @@ public class ModeSetting extends Setting<String> {
         this.modes = List.of(modes);
     }
 
-    public List<String> getModes() {
-        return modes;
-    }
-
     /**
      * Only a listed mode is taken; anything else leaves the value as it is.
      */

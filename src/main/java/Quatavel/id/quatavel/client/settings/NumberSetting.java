@@ -6,7 +6,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
 /**
- * A number kept within min..max and on the grid of step counted from min.
+ * A number on the grid of multiples of step, kept within min..max.
  */
 @Environment(EnvType.CLIENT)
 public class NumberSetting extends Setting<Double> {
@@ -31,18 +31,13 @@ public class NumberSetting extends Setting<Double> {
         return max;
     }
 
-    public double getStep() {
-        return step;
-    }
-
     public void set(double value) {
-        double v = Math.max(min, Math.min(max, value));
+        double v = value;
         if (step > 0) {
-            v = min + Math.round((v - min) / step) * step;
-            // Rounding to the grid can step past max; the decimal round drops float noise.
-            v = Math.min(max, Math.round(v * 1e9) / 1e9);
+            // The decimal round drops float noise (0.9 / 0.01 * 0.01).
+            v = Math.round(Math.round(v / step) * step * 1e9) / 1e9;
         }
-        this.value = v;
+        this.value = Math.max(min, Math.min(max, v));
     }
 
     @Override

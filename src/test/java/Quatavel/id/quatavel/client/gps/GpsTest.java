@@ -12,6 +12,7 @@ import Quatavel.id.quatavel.client.module.impl.player.GpsModule;
 import Quatavel.id.quatavel.client.util.WorldToScreen;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,17 +26,22 @@ import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /** GPS: the F6 manager, `.gps` in chat, labels, and the projection they are placed with. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class GpsTest {
 
+	static Path dir;
 	static class_310 client;
 	static GpsModule gps;
 
 	@BeforeAll
 	static void start() throws Exception {
-		client = Main.start(Files.createTempDirectory("quatavel"));
+		client = Main.start(dir = Files.createTempDirectory("quatavel"));
 		gps = QuatavelClient.getInstance().getModuleManager().getModule(GpsModule.class);
 		Main.exec("join");
 	}
@@ -52,6 +58,22 @@ class GpsTest {
 			s.append(w.name).append('@').append(w.dimension).append(' ').append(GpsWaypoint.coordsLabel(w.x, w.y, w.z)).append(';');
 		}
 		return s.toString();
+	}
+
+	/** The glyph counts of the labels' titles drawn in one frame, in ascending order. */
+	static List<Integer> labelTitleLengths() {
+		class_286.DRAWN.clear();
+		Main.exec("frame");
+		// Each label's distance line is its text colour at alpha 0xCC, drawn right after its title.
+		List<Integer> titleGlyphs = new ArrayList<>();
+		for (int i = 1; i < class_286.DRAWN.size(); i++) {
+			float[] v = class_286.DRAWN.get(i).vertices().get(0);
+			if (class_286.DRAWN.get(i).format() == class_290.field_1575 && v[5] == 255 && v[8] == 0xCC) {
+				titleGlyphs.add(class_286.DRAWN.get(i - 1).vertices().size() / 4);
+			}
+		}
+		Collections.sort(titleGlyphs);
+		return titleGlyphs;
 	}
 
 	@Test
@@ -96,18 +118,19 @@ class GpsTest {
 		GpsStorage.getAll().addAll(List.of(new GpsWaypoint("base", here, 0, 64, 10), new GpsWaypoint("GPS", here, 0, 64, 20),
 				new GpsWaypoint(" ", here, 5, 64, 100), new GpsWaypoint("nether", "minecraft:the_nether", 0, 64, 10),
 				new GpsWaypoint("far", here, 0, 64, 600), new GpsWaypoint("behind", here, 0, 64, -10)));
-		class_286.DRAWN.clear();
-		Main.exec("frame");
-		// Each label's distance line is its text colour at alpha 0xCC, drawn right after its title.
-		List<Integer> titleGlyphs = new ArrayList<>();
-		for (int i = 1; i < class_286.DRAWN.size(); i++) {
-			float[] v = class_286.DRAWN.get(i).vertices().get(0);
-			if (class_286.DRAWN.get(i).format() == class_290.field_1575 && v[5] == 255 && v[8] == 0xCC) {
-				titleGlyphs.add(class_286.DRAWN.get(i - 1).vertices().size() / 4);
-			}
-		}
-		Collections.sort(titleGlyphs);
-		assertEquals(List.of("base".length(), "0, 64, 20".length(), "5, 64, 100".length()), titleGlyphs);
+		assertEquals(List.of("base".length(), "0, 64, 20".length(), "5, 64, 100".length()), labelTitleLengths());
+	}
+
+	@Test
+	@Order(Integer.MAX_VALUE) // last: a new start leaves the first one's event listeners registered
+	void maxDistanceKeeps512ThroughASaveAndANewStart() throws Exception {
+		String here = "minecraft:overworld";
+		GpsStorage.getAll().addAll(List.of(new GpsWaypoint("near", here, 0, 64, 500), new GpsWaypoint("beyond", here, 0, 64, 520)));
+		assertEquals(List.of("near".length()), labelTitleLengths());
+		ConfigManager.save();
+		Main.start(dir);
+		gps = QuatavelClient.getInstance().getModuleManager().getModule(GpsModule.class);
+		assertEquals(512.0, gps.getSettings().stream().filter(s -> s.getName().equals("Max distance")).findFirst().get().get());
 	}
 
 	@Test
