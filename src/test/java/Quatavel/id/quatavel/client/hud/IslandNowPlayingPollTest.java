@@ -1,6 +1,7 @@
 package Quatavel.id.quatavel.client.hud;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import Quatavel.id.quatavel.client.QuatavelClient;
@@ -10,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.main.Main;
@@ -108,6 +110,17 @@ class IslandNowPlayingPollTest {
 			Main.exec("tick");
 			HudTest.assertDrawnInOrder(HudTest.frame(), "Quatavel", "fakeplayer", "60 fps");
 			assertEquals(22, island.getHeight());
+			// A title within the island's cap is drawn whole; a longer one is cut with an ellipsis.
+			player.props = FakePlayer.playing(Map.of("xesam:title", new Variant<>("Night Ferry 65555")));
+			Thread.sleep(500);
+			Main.exec("tick");
+			HudTest.assertDrawnInOrder(HudTest.frame(), "Quatavel", "Night Ferry 65555", "60 fps");
+			player.props = FakePlayer.playing(Map.of("xesam:title", new Variant<>("Night Ferry 65555 ".repeat(4))));
+			Thread.sleep(500);
+			Main.exec("tick");
+			List<String> drawn = HudTest.frame();
+			String cut = drawn.get(drawn.indexOf("Quatavel") + 1);
+			assertTrue(cut.startsWith("Night Ferry 65555 Night") && cut.endsWith("\u2026"), drawn.toString());
 		}
 	}
 

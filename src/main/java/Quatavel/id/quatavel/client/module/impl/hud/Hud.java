@@ -910,7 +910,7 @@ public class Hud extends Module {
             int wp = textWidth(pingStr, sideFs);
             int endsW = wv + g + wp;
             String primary = trimToPixelWidth(islandMediaPrimaryLine(),
-                    Math.max(40, inner - endsW - g * 2), timeSize);
+                    Math.max(40, inner - endsW - g), timeSize);
             int tpw = textWidth(primary, timeSize);
             // Centre the text in the island, but keep it between the brand label and the FPS
             // label. If the bounds cross (minPx > maxPx), the outer Math.max lets minPx win, so
