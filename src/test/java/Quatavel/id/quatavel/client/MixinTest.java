@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import Quatavel.id.quatavel.client.module.ModuleManager;
 import Quatavel.id.quatavel.client.module.impl.render.BabyBoy;
 import Quatavel.id.quatavel.client.module.impl.render.SwingAnimation;
+import Quatavel.id.quatavel.mixin.client.CapeFeatureRendererHideCapeMixin;
 import Quatavel.id.quatavel.mixin.client.LivingEntitySwingMixin;
 import Quatavel.id.quatavel.mixin.client.PlayerCapeModelBabyMixin;
 
@@ -15,11 +16,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -27,6 +30,8 @@ import java.util.regex.Pattern;
 
 import net.minecraft.class_10055;
 import net.minecraft.class_310;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
 import net.minecraft.class_630;
 import net.minecraft.client.main.Main;
 
@@ -35,7 +40,7 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/** The mixin config and refmap, and the swing-duration and cape-pivot handlers called directly. */
+/** The mixin config and refmap, and the swing-duration, cape-pivot and hide-cape handlers called directly. */
 class MixinTest {
 
 	static ModuleManager mm;
@@ -119,5 +124,40 @@ class MixinTest {
 		handler.invoke(model, state, null);
 		assertEquals(0.0F, cape.field_3656);
 		assertEquals(2.0F, cape.field_3655);
+	}
+
+	static boolean capeHidden(class_10055 state) throws Exception {
+		Method handler = CapeFeatureRendererHideCapeMixin.class.getDeclaredMethod("quatavel$hideCape", class_4587.class, class_4597.class,
+				int.class, class_10055.class, float.class, float.class, CallbackInfo.class);
+		handler.setAccessible(true);
+		CallbackInfo ci = new CallbackInfo("render", true);
+		handler.invoke(new CapeFeatureRendererHideCapeMixin(), null, null, 0, state, 0F, 0F, ci);
+		return ci.isCancelled();
+	}
+
+	@Test
+	void capeHiddenForTheLocalPlayerOnlyWithHideCapeOn() throws Exception {
+		JsonObject refs = resource("quatavel.refmap.json").getAsJsonObject("mappings")
+				.getAsJsonObject("Quatavel/id/quatavel/mixin/client/CapeFeatureRendererHideCapeMixin");
+		Class<?> target = Class.forName(refs.get("net/minecraft/client/render/entity/feature/CapeFeatureRenderer").getAsString().replace('/', '.'));
+		String render = refs.get("render(Lnet/minecraft/client/util/math/MatrixStack;Lnet/minecraft/client/render/VertexConsumerProvider;"
+				+ "ILnet/minecraft/client/render/entity/state/PlayerEntityRenderState;FF)V").getAsString();
+		assertTrue(Arrays.stream(target.getDeclaredMethods()).anyMatch(m -> render.equals(m.getName()
+				+ MethodType.methodType(m.getReturnType(), m.getParameterTypes()).toMethodDescriptorString())), render);
+
+		class_10055 own = new class_10055();
+		own.field_53528 = class_310.method_1551().field_1724.method_5628();
+		class_10055 stranger = new class_10055();
+		stranger.field_53528 = own.field_53528 + 1;
+		stranger.field_53529 = "Stranger";
+		BabyBoy baby = mm.getModule(BabyBoy.class);
+		baby.setEnabled(true);
+		assertFalse(capeHidden(own));
+		baby.hideCape.toggle();
+		assertTrue(capeHidden(own));
+		assertFalse(capeHidden(stranger));
+		baby.setEnabled(false);
+		assertFalse(capeHidden(own));
+		baby.hideCape.toggle();
 	}
 }
