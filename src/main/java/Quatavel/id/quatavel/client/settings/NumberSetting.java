@@ -34,7 +34,7 @@ public class NumberSetting extends Setting<Double> {
     public void set(double value) {
         double v = value;
         if (step > 0) {
-            // The decimal round drops float noise (0.9 / 0.01 * 0.01).
+            // The decimal round drops float noise (90 * 0.01 gives 0.9000000000000001).
             v = Math.round(Math.round(v / step) * step * 1e9) / 1e9;
         }
         this.value = Math.max(min, Math.min(max, v));
