@@ -23,5 +23,11 @@ public interface class_4597 {
             }
             buffers.clear();
         }
+
+        /** draw: hands this layer's buffer, if not empty, to the buffer renderer. */
+        public void method_22994(class_1921 layer) {
+            class_287 b = buffers.remove(layer);
+            if (b != null && !b.vertices().isEmpty()) class_286.method_43433(b.method_60800());
+        }
     }
 }

@@ -143,6 +143,7 @@ class WorldRenderTest {
 					case "cameraX", "cameraY", "cameraZ" -> 0.0;
 					default -> null;
 				});
+		class_286.DRAWN.clear();
 		assertTrue(onBlockOutline(ctx));
 		assertEquals(0, drawnLineVertices());
 		outline.setEnabled(true);
@@ -155,11 +156,11 @@ class WorldRenderTest {
 		outline.setEnabled(false);
 	}
 
-	/** Line vertices the frame's consumers hold, drawn now. */
+	/** Vertices drawn since the last call: the outline is drawn inside the handler, while its line state is set. */
 	static int drawnLineVertices() {
+		int n = class_286.DRAWN.stream().mapToInt(b -> b.vertices().size()).sum();
 		class_286.DRAWN.clear();
-		client.method_22940().method_23000().method_22993();
-		return class_286.DRAWN.stream().mapToInt(b -> b.vertices().size()).sum();
+		return n;
 	}
 
 	static boolean onBlockOutline(Object ctx) {

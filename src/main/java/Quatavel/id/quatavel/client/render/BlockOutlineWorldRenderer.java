@@ -161,10 +161,11 @@ public final class BlockOutlineWorldRenderer {
                         fa
                 );
             });
+            immediate.method_22994(class_1921.method_49047());
         }
 
-        // Smoothing and line width are global GL state and are reset right after the lines,
-        // leaving width 1.0 for later draws.
+        // Smoothing and line width are global GL state, so the lines are drawn while they are set
+        // and they are reset right after, leaving width 1.0 for later draws.
         if (lineA > 0) {
             org.lwjgl.opengl.GL11.glEnable(org.lwjgl.opengl.GL11.GL_LINE_SMOOTH);
             com.mojang.blaze3d.systems.RenderSystem.setShader(class_10142.field_53876);
@@ -179,6 +180,7 @@ public final class BlockOutlineWorldRenderer {
                     0.0D,
                     lineArgb
             );
+            immediate.method_22994(class_1921.method_23594());
             org.lwjgl.opengl.GL11.glDisable(org.lwjgl.opengl.GL11.GL_LINE_SMOOTH);
             com.mojang.blaze3d.systems.RenderSystem.lineWidth(1.0F);
         }
