@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import Quatavel.id.quatavel.client.module.ModuleManager;
 import Quatavel.id.quatavel.client.module.impl.render.BabyBoy;
 import Quatavel.id.quatavel.client.module.impl.render.SwingAnimation;
+import Quatavel.id.quatavel.client.module.impl.render.ViewModel;
 import Quatavel.id.quatavel.mixin.client.CapeFeatureRendererHideCapeMixin;
+import Quatavel.id.quatavel.mixin.client.HeldItemRendererMixin;
 import Quatavel.id.quatavel.mixin.client.LivingEntitySwingMixin;
 import Quatavel.id.quatavel.mixin.client.PlayerCapeModelBabyMixin;
 
@@ -29,18 +31,24 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.minecraft.class_10055;
+import net.minecraft.class_1268;
+import net.minecraft.class_1306;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_310;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_630;
+import net.minecraft.class_742;
 import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/** The mixin config and refmap, and the swing-duration, cape-pivot and hide-cape handlers called directly. */
+/** The mixin config and refmap, and the swing-duration, cape-pivot, hide-cape and view-model handlers called directly. */
 class MixinTest {
 
 	static ModuleManager mm;
@@ -159,5 +167,35 @@ class MixinTest {
 		baby.setEnabled(false);
 		assertFalse(capeHidden(own));
 		baby.hideCape.toggle();
+	}
+
+	@Test
+	void viewModelPoseStaysWithItsHand() throws Exception {
+		Class<?>[] params = {class_742.class, float.class, float.class, class_1268.class, float.class, class_1799.class, float.class,
+				class_4587.class, class_4597.class, int.class, CallbackInfo.class};
+		Method head = HeldItemRendererMixin.class.getDeclaredMethod("quatavel$onRenderFirstPersonItem", params);
+		Method ret = HeldItemRendererMixin.class.getDeclaredMethod("quatavel$popViewModel", params);
+		head.setAccessible(true);
+		ret.setAccessible(true);
+		HeldItemRendererMixin renderer = new HeldItemRendererMixin() {
+			protected void method_3218(class_4587 m, float t, class_1306 a, class_1799 s, class_1657 p) {
+			}
+
+			protected void method_3224(class_4587 m, class_1306 a, float e) {
+			}
+		};
+		ViewModel vm = mm.getModule(ViewModel.class);
+		vm.posMainX.set(0.5);
+		vm.setEnabled(true);
+		class_4587 matrices = new class_4587();
+		Object[] args = {class_310.method_1551().field_1724, 0F, 0F, class_1268.field_5808, 0F, new class_1799(null), 0F, matrices, null, 0,
+				new CallbackInfo("renderFirstPersonItem", true)};
+		head.invoke(renderer, args);
+		assertEquals(0.5F, matrices.method_23760().method_23761().m30(), 1e-6);
+		ret.invoke(renderer, args);
+		// The off hand is drawn next on the same stack, which must hold none of the main hand's pose.
+		assertTrue(matrices.method_22911());
+		assertEquals(new Matrix4f(), matrices.method_23760().method_23761());
+		vm.setEnabled(false);
 	}
 }

@@ -62,7 +62,9 @@ public abstract class HeldItemRendererMixin {
             float rotZ = (float)(isMainHand ? vm.rotMainZ.get().doubleValue() : vm.rotOffZ.get().doubleValue());
             float scale = (float)(isMainHand ? vm.mainScale.get().doubleValue() : vm.offScale.get().doubleValue());
             // Rotations come before the translation, so the offset moves along the already rotated
-            // axes. Reordering changes where the item ends up.
+            // axes. Reordering changes where the item ends up. The entry pushed here is popped when
+            // this hand is done, so the other hand drawn on the same stack keeps its own pose.
+            matrices.method_22903();
             matrices.method_22907(class_7833.field_40714.rotationDegrees(rotX));
             matrices.method_22907(class_7833.field_40716.rotationDegrees((float)(rotY * side)));
             matrices.method_22907(class_7833.field_40718.rotationDegrees((float)(rotZ * side)));
@@ -74,9 +76,6 @@ public abstract class HeldItemRendererMixin {
         // cancelling, so the target method draws them with only the ViewModel changes.
         if (swingAnim == null || !swingAnim.isEnabled() || hand != class_1268.field_5808 || item.method_7960() || item.method_57826(class_9334.field_49646)) return;
 
-        // Only the main hand gets past the check above, so this stays true and the main-hand scale
-        // is always used below.
-        boolean isMainHand = true;
         class_1306 arm = player.method_6068();
         // Opens a matrix entry that is closed after the item is drawn. Every path between here and
         // that pop must stay balanced.
@@ -112,13 +111,11 @@ public abstract class HeldItemRendererMixin {
         if (!isVanillaAction) {
             this.customSwing(player, hand, swingProgress, equipProgress, matrices, swingAnim);
         }
-        ViewModel vmAfterSwing = mm.getModule(ViewModel.class);
-        if (vmAfterSwing != null && vmAfterSwing.isEnabled()) {
-            float scale = (float)(isMainHand ? vmAfterSwing.mainScale.get().doubleValue() : vmAfterSwing.offScale.get().doubleValue());
-            matrices.method_22905(scale, scale, scale);
-        }
         ((class_759)(Object)this).method_3233(player, item, arm == class_1306.field_6183 ? class_811.field_4322 : class_811.field_4321, arm == class_1306.field_6182, matrices, vertexConsumers, light);
         matrices.method_22909();
+        if (vm != null && vm.isEnabled()) {
+            matrices.method_22909();
+        }
         // Each frame, both equip progresses are pinned to 1.0 and the stored stacks are set to the
         // player's current main and off hand stacks.
         HeldItemRendererAccessor accessor = (HeldItemRendererAccessor)class_310.method_1551().method_1561().method_43336();
@@ -129,6 +126,14 @@ public abstract class HeldItemRendererMixin {
         // The item was already drawn above. Cancelling keeps the target body from drawing it a
         // second time.
         ci.cancel();
+    }
+
+    @Inject(method={"renderFirstPersonItem(Lnet/minecraft/client/network/AbstractClientPlayerEntity;FFLnet/minecraft/util/Hand;FLnet/minecraft/item/ItemStack;FLnet/minecraft/client/util/math/MatrixStack;Lnet/minecraft/client/render/VertexConsumerProvider;I)V"}, at={@At(value="RETURN")})
+    private void quatavel$popViewModel(class_742 player, float tickDelta, float pitch, class_1268 hand, float swingProgress, class_1799 item, float equipProgress, class_4587 matrices, class_4597 vertexConsumers, int light, CallbackInfo ci) {
+        ViewModel vm = QuatavelClient.getInstance().getModuleManager().getModule(ViewModel.class);
+        if (vm != null && vm.isEnabled()) {
+            matrices.method_22909();
+        }
     }
 
     /**
