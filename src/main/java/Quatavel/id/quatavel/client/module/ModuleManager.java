@@ -166,13 +166,19 @@ public class ModuleManager {
      */
     public void handleKeyBindings() {
         class_310 client = class_310.method_1551();
-        // While field_1755 is non-null, no bind fires and every tracked key is reset.
+        long handle = client.method_22683().method_4490();
+        // While field_1755 is non-null, no bind fires and every tracked key is reset, but a bind
+        // key still held (e.g. the one that closed the screen) stays pressed, so it is no new press.
         if (client.field_1755 != null) {
             KeyStateTracker.releaseAll();
+            for (Module module : modules) {
+                if (module.getKeybind() > 0 && class_3675.method_15987(handle, module.getKeybind())) {
+                    KeyStateTracker.setPressed(module.getKeybind(), true);
+                }
+            }
             return;
         }
 
-        long handle = client.method_22683().method_4490();
         for (Module module : modules) {
             int key = module.getKeybind();
             // A key code of 0 or below means unbound.

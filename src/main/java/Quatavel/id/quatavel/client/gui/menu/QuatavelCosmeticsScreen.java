@@ -96,7 +96,7 @@ public class QuatavelCosmeticsScreen extends class_437 {
 		context.method_51452();
 
 		// Without the module only this message is drawn. The click handler then passes every
-		// click, including ones on Back, to the base screen.
+		// click but those on Back to the base screen.
 		if (cosmetics == null) {
 			Fonts.sfui.drawText(context, "Module not loaded", MARGIN, CONTENT_TOP + 20, 0xFFFF6666, 9f);
 			context.method_51452();
@@ -165,13 +165,13 @@ public class QuatavelCosmeticsScreen extends class_437 {
 
 	@Override
 	public boolean method_25402(double mouseX, double mouseY, int button) {
-		if (cosmetics == null) {
-			return super.method_25402(mouseX, mouseY, button);
-		}
 		// The hit box matches the back button rectangle drawn at (10, 10).
 		if (button == 0 && mouseX >= 10 && mouseX <= 10 + BACK_W && mouseY >= 10 && mouseY <= 10 + BACK_H) {
 			method_25419();
 			return true;
+		}
+		if (cosmetics == null) {
+			return super.method_25402(mouseX, mouseY, button);
 		}
 		int sx = settingsX();
 		int sw = settingsW();

@@ -1631,10 +1631,10 @@ public class Hud extends Module {
     private int alertsPanelWidth(net.minecraft.class_310 c, List<String> lines, float s, boolean placeholderOnly) {
         MsdfFont font = alertsMsdfFont();
         float fs = 6.5F * s;
-        int pad = scaled(10, s);
+        int pad = scaled(8, s);
         int gap = scaled(8, s);
         int titleW = msdfAlertWidth(font, "Alerts", fs);
-        String msg = placeholderOnly ? "Drag to move (chat)" : String.join(" · ", lines);
+        String msg = placeholderOnly ? "Drag to move (chat)" : String.join(" | ", lines);
         int msgW = msdfAlertWidth(font, msg, fs);
         // Padding on both sides, the title, a gap and the joined messages. The placeholder text is
         // measured in place of the messages.
