@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public interface class_4597 {
@@ -18,10 +19,7 @@ public interface class_4597 {
 
         /** draw: hands every non-empty buffer to the buffer renderer. */
         public void method_22993() {
-            for (class_287 b : buffers.values()) {
-                if (!b.vertices().isEmpty()) class_286.method_43433(b.method_60800());
-            }
-            buffers.clear();
+            List.copyOf(buffers.keySet()).forEach(this::method_22994);
         }
 
         /** draw: hands this layer's buffer, if not empty, to the buffer renderer. */
