@@ -48,7 +48,7 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: the Hud module's elements, alerts and dragging in chat, through the stand-in launcher. */
+/** The Hud module's elements, alerts and dragging in chat, through the stand-in launcher. */
 class HudTest {
 
 	static class_310 client;

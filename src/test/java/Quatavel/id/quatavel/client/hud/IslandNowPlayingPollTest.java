@@ -24,7 +24,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: the Hud island shows what MPRIS players on the D-Bus session bus play (Linux stand-in). */
+/** The Hud island shows what MPRIS players on the D-Bus session bus play (Linux stand-in). */
 class IslandNowPlayingPollTest {
 
 	private Process daemon;

@@ -29,7 +29,7 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: MSDF fonts from the shipped metrics, the changelog wrap that uses them, panels. */
+/** MSDF fonts from the shipped metrics, the changelog wrap that uses them, panels. */
 class FontsTest {
 
 	static float widthWithoutResources;
