@@ -150,11 +150,10 @@ public class ModuleManager {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends Module> T getModule(Class<T> clazz) {
         for (Module module : modules) {
             if (clazz.isInstance(module)) {
-                return (T) clazz.cast(module);
+                return clazz.cast(module);
             }
         }
         return null;
