@@ -3,6 +3,9 @@ package Quatavel.id.quatavel.client.render;
 import Quatavel.id.quatavel.client.QuatavelClient;
 import Quatavel.id.quatavel.client.module.impl.render.BlockOutline;
 
+import com.mojang.blaze3d.platform.GlStateManager;
+import com.mojang.blaze3d.systems.RenderSystem;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_10142;
@@ -17,6 +20,8 @@ import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
 import net.minecraft.class_9974;
+
+import org.lwjgl.opengl.GL11;
 
 /**
  * Draws a block shape outline in world space, with an optional fill behind the lines.
@@ -48,11 +53,11 @@ public final class BlockOutlineWorldRenderer {
         if (client.field_1687 == null) {
             return;
         }
-        QuatavelClient ac = QuatavelClient.getInstance();
-        if (ac == null) {
+        QuatavelClient inst = QuatavelClient.getInstance();
+        if (inst == null) {
             return;
         }
-        BlockOutline mod = ac.getModuleManager().getModule(BlockOutline.class);
+        BlockOutline mod = inst.getModuleManager().getModule(BlockOutline.class);
         if (mod == null || !mod.isEnabled()) {
             return;
         }
@@ -110,24 +115,24 @@ public final class BlockOutlineWorldRenderer {
         int lineA = (lineArgb >>> 24) & 0xFF;
         int fillA = fillMode ? (fillArgb >>> 24) & 0xFF : 0;
 
-        com.mojang.blaze3d.systems.RenderSystem.enableBlend();
+        RenderSystem.enableBlend();
         // Colour blends by source alpha. The stored alpha is the source alpha alone (ONE, ZERO).
-        com.mojang.blaze3d.systems.RenderSystem.blendFuncSeparate(
-                com.mojang.blaze3d.platform.GlStateManager.class_4535.SRC_ALPHA,
-                com.mojang.blaze3d.platform.GlStateManager.class_4534.ONE_MINUS_SRC_ALPHA,
-                com.mojang.blaze3d.platform.GlStateManager.class_4535.ONE,
-                com.mojang.blaze3d.platform.GlStateManager.class_4534.ZERO
+        RenderSystem.blendFuncSeparate(
+                GlStateManager.class_4535.SRC_ALPHA,
+                GlStateManager.class_4534.ONE_MINUS_SRC_ALPHA,
+                GlStateManager.class_4535.ONE,
+                GlStateManager.class_4534.ZERO
         );
         // See-through turns depth testing off so the outline shows through blocks. It is
         // re-enabled at the end only in that case.
         if (seeThrough) {
-            com.mojang.blaze3d.systems.RenderSystem.disableDepthTest();
+            RenderSystem.disableDepthTest();
         } else {
-            com.mojang.blaze3d.systems.RenderSystem.enableDepthTest();
+            RenderSystem.enableDepthTest();
         }
-        com.mojang.blaze3d.systems.RenderSystem.disableCull();
+        RenderSystem.disableCull();
         // No depth writes, so the translucent fill cannot hide the lines drawn after it.
-        com.mojang.blaze3d.systems.RenderSystem.depthMask(false);
+        RenderSystem.depthMask(false);
 
         matrices.method_22903();
         // Origin moves to the block corner relative to the camera, so shape boxes are drawn in
@@ -167,9 +172,9 @@ public final class BlockOutlineWorldRenderer {
         // Smoothing and line width are global GL state, so the lines are drawn while they are set
         // and they are reset right after, leaving width 1.0 for later draws.
         if (lineA > 0) {
-            org.lwjgl.opengl.GL11.glEnable(org.lwjgl.opengl.GL11.GL_LINE_SMOOTH);
-            com.mojang.blaze3d.systems.RenderSystem.setShader(class_10142.field_53876);
-            com.mojang.blaze3d.systems.RenderSystem.lineWidth(lineWidth);
+            GL11.glEnable(GL11.GL_LINE_SMOOTH);
+            RenderSystem.setShader(class_10142.field_53876);
+            RenderSystem.lineWidth(lineWidth);
             class_4588 lines = immediate.getBuffer(class_1921.method_23594());
             class_9974.method_62296(
                     matrices,
@@ -181,19 +186,19 @@ public final class BlockOutlineWorldRenderer {
                     lineArgb
             );
             immediate.method_22994(class_1921.method_23594());
-            org.lwjgl.opengl.GL11.glDisable(org.lwjgl.opengl.GL11.GL_LINE_SMOOTH);
-            com.mojang.blaze3d.systems.RenderSystem.lineWidth(1.0F);
+            GL11.glDisable(GL11.GL_LINE_SMOOTH);
+            RenderSystem.lineWidth(1.0F);
         }
 
         // Restores state in reverse order. Depth test is only re-enabled when this method disabled
         // it.
         matrices.method_22909();
-        com.mojang.blaze3d.systems.RenderSystem.depthMask(true);
+        RenderSystem.depthMask(true);
         if (seeThrough) {
-            com.mojang.blaze3d.systems.RenderSystem.enableDepthTest();
+            RenderSystem.enableDepthTest();
         }
-        com.mojang.blaze3d.systems.RenderSystem.enableCull();
-        com.mojang.blaze3d.systems.RenderSystem.disableBlend();
-        com.mojang.blaze3d.systems.RenderSystem.defaultBlendFunc();
+        RenderSystem.enableCull();
+        RenderSystem.disableBlend();
+        RenderSystem.defaultBlendFunc();
     }
 }

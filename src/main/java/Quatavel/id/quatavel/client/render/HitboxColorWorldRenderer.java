@@ -28,6 +28,7 @@ import net.minecraft.class_4587;
 import net.minecraft.class_9974;
 
 import org.joml.Matrix4f;
+import org.lwjgl.opengl.GL11;
 
 @Environment(EnvType.CLIENT)
 public final class HitboxColorWorldRenderer {
@@ -54,12 +55,12 @@ public final class HitboxColorWorldRenderer {
             return;
         }
 
-        QuatavelClient ac = QuatavelClient.getInstance();
-        if (ac == null) {
+        QuatavelClient inst = QuatavelClient.getInstance();
+        if (inst == null) {
             return;
         }
 
-        HitboxColor mod = ac.getModuleManager().getModule(HitboxColor.class);
+        HitboxColor mod = inst.getModuleManager().getModule(HitboxColor.class);
         if (mod == null || !mod.isEnabled()) {
             return;
         }
@@ -81,7 +82,7 @@ public final class HitboxColorWorldRenderer {
                 GlStateManager.class_4534.ZERO
         );
         RenderSystem.enableDepthTest();
-        RenderSystem.depthFunc(515);
+        RenderSystem.depthFunc(GL11.GL_LEQUAL);
         RenderSystem.depthMask(false);
         RenderSystem.disableCull();
 

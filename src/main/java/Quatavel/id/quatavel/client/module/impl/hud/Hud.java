@@ -147,17 +147,17 @@ public class Hud extends Module {
      * and the client is in a world; does nothing otherwise.
      */
     public static void prepareBlurSnapshotIfEnabled() {
-        net.minecraft.class_310 c = net.minecraft.class_310.method_1551();
+        class_310 c = class_310.method_1551();
         // A snapshot is only taken with a world and a player present, and only while the Hud
         // module is enabled.
         if (c == null || c.field_1687 == null || c.field_1724 == null) {
             return;
         }
-        QuatavelClient ac = QuatavelClient.getInstance();
-        if (ac == null || ac.getModuleManager() == null) {
+        QuatavelClient inst = QuatavelClient.getInstance();
+        if (inst == null || inst.getModuleManager() == null) {
             return;
         }
-        Hud hud = ac.getModuleManager().getModule(Hud.class);
+        Hud hud = inst.getModuleManager().getModule(Hud.class);
         if (hud == null || !hud.isEnabled()) {
             return;
         }
@@ -606,11 +606,11 @@ public class Hud extends Module {
      * rebuilt on each call, several times per frame.
      */
     private List<Module> enabledModulesForIslandList() {
-        QuatavelClient ac = QuatavelClient.getInstance();
-        if (ac == null) {
+        QuatavelClient inst = QuatavelClient.getInstance();
+        if (inst == null) {
             return List.of();
         }
-        return ac.getModuleManager().getModules().stream()
+        return inst.getModuleManager().getModules().stream()
                 .filter(m -> m.isEnabled() && m != this)
                 .sorted(Comparator.comparingInt(m -> -m.getName().length()))
                 .toList();
@@ -644,7 +644,7 @@ public class Hud extends Module {
         return scaled(1, s);
     }
 
-    private void renderModuleListPanel(class_332 context, net.minecraft.class_310 c, int x, int y, float s) {
+    private void renderModuleListPanel(class_332 context, class_310 c, int x, int y, float s) {
         List<Module> list = enabledModulesForIslandList();
         if (list.isEmpty()) {
             return;
@@ -670,7 +670,7 @@ public class Hud extends Module {
      * is no client.
      */
     private static float tickDeltaPlaceholder() {
-        net.minecraft.class_310 c = net.minecraft.class_310.method_1551();
+        class_310 c = class_310.method_1551();
         return c != null ? c.method_61966().method_60637(false) : 0;
     }
 
@@ -790,7 +790,7 @@ public class Hud extends Module {
     /**
      * Shows the client's current FPS (not network ping); an en dash when unavailable.
      */
-    private static String islandPingLabel(net.minecraft.class_310 client) {
+    private static String islandPingLabel(class_310 client) {
         if (client == null) {
             return "\u2013";
         }
@@ -815,7 +815,7 @@ public class Hud extends Module {
     }
 
     private int islandWidthLegacy(float s) {
-        net.minecraft.class_310 mc = net.minecraft.class_310.method_1551();
+        class_310 mc = class_310.method_1551();
         int pad = scaled(12, s);
         int gap = scaled(10, s);
         float timeSize = 6.75F * s;
@@ -876,7 +876,7 @@ public class Hud extends Module {
         return t.isEmpty() ? ell : t + ell;
     }
 
-    private void renderIslandLegacy(class_332 context, net.minecraft.class_310 client, int x, int y, float s) {
+    private void renderIslandLegacy(class_332 context, class_310 client, int x, int y, float s) {
         // Render also polls, so the 500 ms throttle in refreshIslandMediaIfDue covers both the
         // tick and the render calls.
         refreshIslandMediaIfDue();
@@ -973,16 +973,16 @@ public class Hud extends Module {
         if (!renderTweaksOnIsland.isEnabled()) {
             return "";
         }
-        QuatavelClient ac = QuatavelClient.getInstance();
-        if (ac == null) {
+        QuatavelClient inst = QuatavelClient.getInstance();
+        if (inst == null) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        FogColor fog = ac.getModuleManager().getModule(FogColor.class);
+        FogColor fog = inst.getModuleManager().getModule(FogColor.class);
         if (fog != null && fog.isEnabled() && fog.shouldShowInHud()) {
             sb.append("Fog ").append(fog.getHudLabel());
         }
-        TimeChanger tc = ac.getModuleManager().getModule(TimeChanger.class);
+        TimeChanger tc = inst.getModuleManager().getModule(TimeChanger.class);
         if (tc != null && tc.isEnabled() && tc.shouldShowInHud()) {
             if (!sb.isEmpty()) {
                 sb.append(" · ");
@@ -1028,7 +1028,7 @@ public class Hud extends Module {
         return islandScale * fit;
     }
 
-    private void renderTarget(class_332 context, net.minecraft.class_310 client, int x, int y, float s) {
+    private void renderTarget(class_332 context, class_310 client, int x, int y, float s) {
         class_1309 target = getTarget(client);
         if (target == null) {
             // Without a target the bar eases toward 0 by 18% of the remaining distance per call:
@@ -1054,7 +1054,6 @@ public class Hud extends Module {
                     ThemeAllHelper.tintArgb(ClickGui3Style.ROW)
             );
             float s2 = targetHud2RenderScale(s);
-            boolean assumePlayer = target instanceof net.minecraft.class_1657;
             OpuluxTargetHudRenderer.render(context, client, target, x, y, s2, cols, true, true, true);
             return;
         }
@@ -1062,7 +1061,7 @@ public class Hud extends Module {
         renderTargetClassic(context, client, target, x, y, s);
     }
 
-    private void renderTargetClassic(class_332 context, net.minecraft.class_310 client, class_1309 target, int x, int y, float s) {
+    private void renderTargetClassic(class_332 context, class_310 client, class_1309 target, int x, int y, float s) {
         int width = scaled(118, s);
         int height = scaled(40, s);
         int head = scaled(28, s);
@@ -1083,7 +1082,7 @@ public class Hud extends Module {
         DisplayUtils.drawRoundedRect(context, textX, y + height - scaled(9, s), Math.max(scaled(8, s), (int) ((width - head - sp * 4) * displayedHealth)), scaled(4, s), scaled(2, s), accentColor.resolveArgb());
     }
 
-    private void renderPotions(class_332 context, net.minecraft.class_310 client, int x, int y, float s) {
+    private void renderPotions(class_332 context, class_310 client, int x, int y, float s) {
         // Longest method_5584 first.
         List<class_1293> effects = client.field_1724.method_6026().stream()
                 .sorted(Comparator.comparingInt(class_1293::method_5584).reversed())
@@ -1126,7 +1125,7 @@ public class Hud extends Module {
         return scaled(6, s) + 3 * box + 2 * gap;
     }
 
-    private void renderKeystrokes(class_332 context, net.minecraft.class_310 client, int x, int y, float s) {
+    private void renderKeystrokes(class_332 context, class_310 client, int x, int y, float s) {
         int outerW = keystrokesPanelWidth(s);
         int box = scaled(16, s);
         int gap = scaled(3, s);
@@ -1145,7 +1144,7 @@ public class Hud extends Module {
         drawKeyCellWide(context, client, client.field_1690.field_1903, baseX, cy, rowW, box, s, keyRad);
     }
 
-    private void drawKeyCell(class_332 context, net.minecraft.class_310 client, class_304 key, int x, int y, int size, float s, float keyRad) {
+    private void drawKeyCell(class_332 context, class_310 client, class_304 key, int x, int y, int size, float s, float keyRad) {
         drawHudBlurPanel(context, client, x, y, size, size, keyRad);
         boolean on = key.method_1434();
         if (on) {
@@ -1160,7 +1159,7 @@ public class Hud extends Module {
         drawText(context, label, tx, ty, labelCol, fs);
     }
 
-    private void drawKeyCellWide(class_332 context, net.minecraft.class_310 client, class_304 key, int x, int y, int w, int h, float s, float keyRad) {
+    private void drawKeyCellWide(class_332 context, class_310 client, class_304 key, int x, int y, int w, int h, float s, float keyRad) {
         drawHudBlurPanel(context, client, x, y, w, h, keyRad);
         boolean on = key.method_1434();
         if (on) {
@@ -1172,7 +1171,7 @@ public class Hud extends Module {
         drawText(context, label, x + (w - textWidth(label, fs)) / 2.0F, y + (h - fs) / 2.0F + scaled(2, s), labelCol, fs);
     }
 
-    private static String labelFor(net.minecraft.class_310 client, class_304 key) {
+    private static String labelFor(class_310 client, class_304 key) {
         if (key == client.field_1690.field_1903) {
             return "SPACE";
         }
@@ -1191,7 +1190,7 @@ public class Hud extends Module {
         return "?";
     }
 
-    private void renderCoordsBlock(class_332 context, net.minecraft.class_310 client, int x, int y, float s) {
+    private void renderCoordsBlock(class_332 context, class_310 client, int x, int y, float s) {
         int w = Math.max(textWidth(coordsLine(client), 7.5F * s), textWidth(bpsLine(client), 7.5F * s)) + scaled(12, s);
         int h = scaled(28, s);
         drawPanel(context, x, y, w, h, s);
@@ -1199,12 +1198,12 @@ public class Hud extends Module {
         drawText(context, bpsLine(client), x + scaled(6, s), y + scaled(15, s), ThemeAllHelper.tintArgb(ClickGui3Style.TEXT_MUTED), 7F * s);
     }
 
-    private String coordsLine(net.minecraft.class_310 c) {
+    private String coordsLine(class_310 c) {
         // The int casts truncate toward zero, so -0.7 shows as 0, not -1.
         return "XYZ " + (int) c.field_1724.method_23317() + " " + (int) c.field_1724.method_23318() + " " + (int) c.field_1724.method_23321();
     }
 
-    private String bpsLine(net.minecraft.class_310 c) {
+    private String bpsLine(class_310 c) {
         // String.format with the default locale, so the decimal separator may be a comma.
         return "BPS " + String.format("%.2f", speed(c));
     }
@@ -1213,21 +1212,21 @@ public class Hud extends Module {
      * Distance in the X/Z plane between method_23317/method_23321 and field_6014/field_5969, times
      * 20. A step of 0.28 in x and 0 in z reads 5.60.
      */
-    private double speed(net.minecraft.class_310 c) {
+    private double speed(class_310 c) {
         return Math.hypot(
                 c.field_1724.method_23317() - c.field_1724.field_6014,
                 c.field_1724.method_23321() - c.field_1724.field_5969
         ) * 20.0;
     }
 
-    private void drawHudBlurPanel(class_332 context, net.minecraft.class_310 client, float x, float y, float w, float h, float rad) {
+    private void drawHudBlurPanel(class_332 context, class_310 client, float x, float y, float w, float h, float rad) {
         drawHudBlurPanel(context, client, x, y, w, h, rad, ThemeAllHelper.tintArgb(ClickGui3Style.PANEL), ClickGui3Style.PANEL_EDGE);
     }
 
     /**
      * Same blur renderer as the click GUI ({@link ClickGuiPanelBlurRenderer}); edgeArgb is currently unused.
      */
-    private void drawHudBlurPanel(class_332 context, net.minecraft.class_310 client, float x, float y, float w, float h, float rad, int panelTintArgb, int edgeArgb) {
+    private void drawHudBlurPanel(class_332 context, class_310 client, float x, float y, float w, float h, float rad, int panelTintArgb, int edgeArgb) {
         // Nothing is drawn without a client or with a non-positive size.
         if (client == null || w <= 0 || h <= 0) {
             return;
@@ -1237,7 +1236,7 @@ public class Hud extends Module {
     }
 
     private void drawPanel(class_332 context, int x, int y, int width, int height, float s) {
-        net.minecraft.class_310 c = net.minecraft.class_310.method_1551();
+        class_310 c = class_310.method_1551();
         // The blur panel extends 1*s past the requested rect on every side.
         float pad = scaled(1, s);
         float ox = x - pad;
@@ -1252,7 +1251,7 @@ public class Hud extends Module {
         DisplayUtils.drawRoundedRect(context, x, y, width, height, scaled(2, s), color);
     }
 
-    private void drawTargetHead(class_332 context, net.minecraft.class_310 client, class_1309 target, int x, int y, int size, float s) {
+    private void drawTargetHead(class_332 context, class_310 client, class_1309 target, int x, int y, int size, float s) {
         if (target instanceof class_742 player) {
             // Textures come from the entry looked up through method_2871 when it is found;
             // otherwise they come from method_52862 on the player's method_7334().
@@ -1265,7 +1264,7 @@ public class Hud extends Module {
         }
     }
 
-    private class_1309 getTarget(net.minecraft.class_310 client) {
+    private class_1309 getTarget(class_310 client) {
         class_239 hit = client.field_1765;
         // A target exists only when field_1765 is a class_3966 whose entity is a class_1309. Any
         // other hit gives null.
@@ -1275,7 +1274,7 @@ public class Hud extends Module {
         return null;
     }
 
-    private int getPotionsWidth(net.minecraft.class_310 client, float s) {
+    private int getPotionsWidth(class_310 client, float s) {
         int width = scaled(88, s);
         for (class_1293 effect : client.field_1724.method_6026()) {
             width = Math.max(width, textWidth(potionName(effect), 8F * s) + textWidth(potionDuration(effect), 8F * s) + scaled(20, s));
@@ -1332,7 +1331,7 @@ public class Hud extends Module {
         return new ArrayList<>(set);
     }
 
-    private static List<class_1792> activeCooldownItems(net.minecraft.class_310 client, float tickDelta) {
+    private static List<class_1792> activeCooldownItems(class_310 client, float tickDelta) {
         class_746 p = client.field_1724;
         if (p == null) {
             return List.of();
@@ -1349,11 +1348,11 @@ public class Hud extends Module {
         return out;
     }
 
-    private int countActiveCooldowns(net.minecraft.class_310 client, float tickDelta) {
+    private int countActiveCooldowns(class_310 client, float tickDelta) {
         return activeCooldownItems(client, tickDelta).size();
     }
 
-    private int cooldownPanelWidth(net.minecraft.class_310 client, List<class_1792> items, float s, float tickDelta) {
+    private int cooldownPanelWidth(class_310 client, List<class_1792> items, float s, float tickDelta) {
         if (items.isEmpty()) {
             return scaled(72, s);
         }
@@ -1368,7 +1367,7 @@ public class Hud extends Module {
         return w;
     }
 
-    private void renderCooldownsPanel(class_332 context, net.minecraft.class_310 client, int x, int y, float s, float tickDelta) {
+    private void renderCooldownsPanel(class_332 context, class_310 client, int x, int y, float s, float tickDelta) {
         if (client.field_1724 == null) {
             return;
         }
@@ -1520,7 +1519,7 @@ public class Hud extends Module {
                 || t.contains("support");
     }
 
-    private List<String> collectAlertLines(net.minecraft.class_310 c) {
+    private List<String> collectAlertLines(class_310 c) {
         List<String> out = new ArrayList<>();
         if (!alertsEnabled.isEnabled()) {
             return out;
@@ -1628,7 +1627,7 @@ public class Hud extends Module {
         return n;
     }
 
-    private int alertsPanelWidth(net.minecraft.class_310 c, List<String> lines, float s, boolean placeholderOnly) {
+    private int alertsPanelWidth(class_310 c, List<String> lines, float s, boolean placeholderOnly) {
         MsdfFont font = alertsMsdfFont();
         float fs = 6.5F * s;
         int pad = scaled(8, s);
@@ -1708,7 +1707,7 @@ public class Hud extends Module {
         return ThemeAllHelper.tintArgb(0xFFFFFFFF);
     }
 
-    private void renderAlertsPanel(class_332 ctx, net.minecraft.class_310 c, int x, int y, float s, List<String> lines, boolean placeholderOnly) {
+    private void renderAlertsPanel(class_332 ctx, class_310 c, int x, int y, float s, List<String> lines, boolean placeholderOnly) {
         MsdfFont font = alertsMsdfFont();
         float fs = 6.5F * s;
         float alpha = computeAlertsAlpha(lines, placeholderOnly);

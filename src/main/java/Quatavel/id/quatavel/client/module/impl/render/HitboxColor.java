@@ -17,6 +17,7 @@ import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.minecraft.class_1297;
 import net.minecraft.class_310;
+import net.minecraft.class_5498;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -54,7 +55,7 @@ public class HitboxColor extends Module {
         if (client.field_1687 == null) {
             return;
         }
-        boolean firstPerson = client.field_1690.method_31044() == net.minecraft.class_5498.field_26664;
+        boolean firstPerson = client.field_1690.method_31044() == class_5498.field_26664;
         List<class_1297> entities = new ArrayList<>();
         for (class_1297 e : client.field_1687.method_18112()) {
             if (e != client.field_1724 || !firstPerson) {
