@@ -62,7 +62,7 @@ public class LivingEntityRendererBabyPlayerMixin {
         this.quatavel$babyPlayerModelSwap = true;
         // A missing skin entry counts as wide. Only field_41122 selects the slim model.
         boolean slim = playerState.field_53520 != null && playerState.field_53520.comp_1629() == class_8685.class_7920.field_41122;
-        this.field_4737 = slim ? (class_583<?>)(Object)holder.slim() : (class_583<?>)(Object)holder.wide();
+        this.field_4737 = slim ? holder.slim() : holder.wide();
     }
 
     @Inject(method={"render(Lnet/minecraft/client/render/entity/state/LivingEntityRenderState;Lnet/minecraft/client/util/math/MatrixStack;Lnet/minecraft/client/render/VertexConsumerProvider;I)V"}, at={@At(value="TAIL")})

@@ -36,8 +36,7 @@ public class QuatavelCosmeticsScreen extends class_437 {
 		this.parent = parent;
 		// This can be null if the module manager has no Cosmetics. Rendering and clicks check for
 		// null before any use of it.
-		Cosmetics c = QuatavelClient.getInstance().getModuleManager().getModule(Cosmetics.class);
-		this.cosmetics = c;
+		this.cosmetics = QuatavelClient.getInstance().getModuleManager().getModule(Cosmetics.class);
 	}
 
 	private static int th(int argb) {
@@ -138,12 +137,10 @@ public class QuatavelCosmeticsScreen extends class_437 {
 		DisplayUtils.drawRoundedRect(context, x, y, w, ROW_BOOL, 7, th(ColorUtils.rgba(120, 110, 200, hover ? 90 : 55)));
 		Fonts.sfui.drawText(context, "Cosmetics enabled", x + 10, y + 9, 0xFFFFFFFF, 9f);
 		int tw = 30;
-		// This local th does not hide the th(int) method, because Java keeps variable and method
-		// names apart. The th(...) call below still tints.
-		int th = 16;
+		int trackH = 16;
 		int tx = x + w - tw - 10;
 		int ty = y + 7;
-		DisplayUtils.drawRoundedRect(context, tx, ty, tw, th, 6f,
+		DisplayUtils.drawRoundedRect(context, tx, ty, tw, trackH, 6f,
 				on ? th(ColorUtils.rgba(138, 124, 255, 220)) : ColorUtils.rgba(255, 255, 255, 35));
 		// The 14 px knob sits at tx + 2 when off and tx + 14 when on, inside the 30 px track.
 		DisplayUtils.drawRoundedRect(context, on ? tx + 14 : tx + 2, ty + 2, 14, 12, 5f, 0xFFFFFFFF);
@@ -155,10 +152,10 @@ public class QuatavelCosmeticsScreen extends class_437 {
 		Fonts.sfui.drawText(context, label, x + 10, y + 9, 0xFFF5F5FA, 8.5f);
 		boolean on = s.isEnabled();
 		int tw = 30;
-		int th = 16;
+		int trackH = 16;
 		int tx = x + w - tw - 10;
 		int ty = y + 7;
-		DisplayUtils.drawRoundedRect(context, tx, ty, tw, th, 6f,
+		DisplayUtils.drawRoundedRect(context, tx, ty, tw, trackH, 6f,
 				on ? th(ColorUtils.rgba(138, 124, 255, 220)) : ColorUtils.rgba(255, 255, 255, 35));
 		DisplayUtils.drawRoundedRect(context, on ? tx + 14 : tx + 2, ty + 2, 14, 12, 5f, 0xFFFFFFFF);
 	}
